@@ -1,0 +1,91 @@
+package com.amap.api.location;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.SystemClock;
+
+import com.aps.w;
+
+class f implements LocationListener {
+
+    final d a;
+
+    f(d amapLocationClient) {
+        this.a = amapLocationClient;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        try {
+            this.a.e.b(true);
+            this.a.e.e = SystemClock.elapsedRealtime();
+            AMapLocation onlineLocation = null;
+            if (location != null) {
+                try {
+                    if (com.amap.api.location.core.c.a(location.getLatitude(), location.getLongitude())) {
+                        double[] coords = w.a(location.getLongitude(), location.getLatitude());
+                        onlineLocation = new AMapLocation(location);
+                        onlineLocation.setLatitude(coords[1]);
+                        onlineLocation.setLongitude(coords[0]);
+                    } else {
+                        onlineLocation = new AMapLocation(location);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // The result is always delivered, even when the conversion failed
+                    Message message = new Message();
+                    message.obj = onlineLocation;
+                    message.what = 100;
+                    if (this.a.d != null) {
+                        this.a.d.sendMessage(message);
+                    }
+                    this.a.e.d_2 = true;
+                    if (!(this.a.e.c == null || this.a.e.c.a_2 == null)) {
+                        this.a.e.c.a_2.a(this.a.f, onlineLocation);
+                    }
+                }
+                return;
+            }
+            Message message2 = new Message();
+            message2.obj = null;
+            message2.what = 100;
+            if (this.a.d != null) {
+                this.a.d.sendMessage(message2);
+            }
+            this.a.e.d_2 = true;
+            if (!(this.a.e.c == null || this.a.e.c.a_2 == null)) {
+                this.a.e.c.a_2.a(this.a.f, null);
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStatusChanged(String str, int i, Bundle bundle) {
+        switch (i) {
+            case 0:
+            case 1:
+                this.a.e.b(false);
+                return;
+            case 2:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onProviderEnabled(String str) {
+    }
+
+    @Override
+    public void onProviderDisabled(String str) {
+        if ("gps".equals(str)) {
+            this.a.e.b(false);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.velnotix.neighbor_express.common;
+
+public interface ResultCallback {
+    void onResult(Object o);
+}

@@ -1,0 +1,32 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import unnamed.ActivityStarter;
+
+public class ChangePwdActivityBuilder
+		extends org.androidannotations.api.builder.ActivityIntentBuilder {
+	private Fragment fragment;
+	private ActivityStarter resultHandler;
+
+	public ChangePwdActivityBuilder(Context context) {
+		super(context, ChangePwdActivity_.class);
+	}
+
+	/**
+	 * Picks the starter in a fixed order: resultHandler, then fragment, then the context passed to
+	 * the constructor.
+	 */
+	@Override
+	public void startForResult(int requestCode) {
+		if (resultHandler != null) {
+			resultHandler.startActivityForResult(intent, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(intent, requestCode);
+		} else {
+			super.startForResult(requestCode);
+		}
+	}
+
+}

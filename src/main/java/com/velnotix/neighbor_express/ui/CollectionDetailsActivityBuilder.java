@@ -1,0 +1,36 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import unnamed.ActivityStarter;
+
+public class CollectionDetailsActivityBuilder
+		extends org.androidannotations.api.builder.ActivityIntentBuilder {
+	private Fragment fragment;
+	private ActivityStarter resultHandler;
+
+	public CollectionDetailsActivityBuilder(Context context) {
+		super(context, CollectionDetailsActivity_.class);
+	}
+
+	/**
+	 * Picks the starter in a fixed order: resultHandler, then fragment, then the constructor's
+	 * context.
+	 */
+	@Override
+	public void startForResult(int requestCode) {
+		if (resultHandler != null) {
+			resultHandler.startActivityForResult(intent, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(intent, requestCode);
+		} else {
+			super.startForResult(requestCode);
+		}
+	}
+
+	public CollectionDetailsActivityBuilder withPhone(String phone) {
+		return (CollectionDetailsActivityBuilder) super.extra("phone", phone);
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+import unnamed.ActivityStarter;
+
+/**
+ * Builds the intent that opens CollectionListActivity_. Each with* method stores one extra under a
+ * fixed string key, which the target must read by the same name, and returns this builder.
+ */
+public class CollectionListIntentBuilder extends ActivityIntentBuilder<CollectionListIntentBuilder> {
+
+    private Fragment fragment;
+    private ActivityStarter resultStarter;
+
+    public CollectionListIntentBuilder(Context context) {
+        super(context, CollectionListActivity_.class);
+    }
+
+    /**
+     * Where the result goes depends on the starter: resultStarter wins over fragment, and the
+     * builder's own context is the fallback.
+     */
+    @Override
+    public void startForResult(int requestCode) {
+        if (resultStarter != null) {
+            resultStarter.startActivityForResult(intent, requestCode);
+        } else if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            super.startForResult(requestCode);
+        }
+    }
+
+    /**
+     * Stored as a boolean extra, so the reader must ask for a boolean under the same key.
+     */
+    public CollectionListIntentBuilder withBuildingReposition(boolean buildingReposition) {
+        return (CollectionListIntentBuilder) super.extra("buildingReposition", buildingReposition);
+    }
+
+    public CollectionListIntentBuilder withAddress(String address) {
+        return (CollectionListIntentBuilder) super.extra("address", address);
+    }
+
+    /**
+     * Set room number.
+     *
+     * @return The {@link CollectionListIntentBuilder} instance
+     */
+    public CollectionListIntentBuilder withRoom(String room) {
+        return (CollectionListIntentBuilder) super.extra("room", room);
+    }
+
+    public CollectionListIntentBuilder withFromPositionPage(boolean fromPositionPage) {
+        return (CollectionListIntentBuilder) super.extra("fromPositionPage", fromPositionPage);
+    }
+
+    public CollectionListIntentBuilder withList(String list) {
+        return (CollectionListIntentBuilder) super.extra("list", list);
+    }
+
+    public CollectionListIntentBuilder withPhone(String phone) {
+        return (CollectionListIntentBuilder) super.extra("phone", phone);
+    }
+
+    /**
+     * acceptLevel and addressId are int extras and must be read back as ints.
+     */
+    public CollectionListIntentBuilder withAcceptLevel(int acceptLevel) {
+        return (CollectionListIntentBuilder) super.extra("acceptLevel", acceptLevel);
+    }
+
+    public CollectionListIntentBuilder withAddressId(int addressId) {
+        return (CollectionListIntentBuilder) super.extra("addressId", addressId);
+    }
+}

@@ -1,0 +1,38 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Activity;
+
+import org.acra.ACRA;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.RequestCallback;
+
+/**
+ * Handles the add-comment reply; a status of "200" in any letter case counts as success.
+ */
+class FetcherCommentAddCallback2 extends BaseResponseHandler<JSONObject> {
+
+    final FetcherCommentAddActivity activity;
+
+    FetcherCommentAddCallback2(FetcherCommentAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(String url, JSONObject response, RequestCallback handler) {
+        try {
+            String status = response.getString("status");
+            if (status.equalsIgnoreCase("200")) {
+                // RESULT_OK makes the list screen reload its comments under request code 10002.
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            } else {
+                activity.showSnackbar(activity.commentEdit, "添加失败");
+            }
+        } catch (JSONException e) {
+            ACRA.getErrorReporter().handleException(e);
+        }
+    }
+}

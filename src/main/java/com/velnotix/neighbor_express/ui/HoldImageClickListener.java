@@ -1,0 +1,26 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.view.View;
+
+import com.velnotix.neighbor_express.R;
+
+import unnamed.ActionSheetDialog;
+
+/**
+ * Opens the camera/gallery action sheet for the held-ID photo. Item 0 is the camera and item 1 is
+ * the gallery.
+ */
+class HoldImageClickListener implements View.OnClickListener {
+    final UserInfoActivity userInfoActivity;
+
+    HoldImageClickListener(UserInfoActivity userInfoActivity) {
+        this.userInfoActivity = userInfoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActionSheetDialog avatarDialog = new ActionSheetDialog(userInfoActivity);
+        avatarDialog.setItems(R.array.personal_info_avatar_dialog, new HoldImageDialogListener(this));
+        avatarDialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.velnotix.neighbor_express.ui;
+
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.RequestCallback;
+
+/**
+ * Passes each login response to the activity. A null body shows the network message there.
+ */
+class LoginResponseHandler extends BaseResponseHandler {
+
+    final LoginBaseActivity activity;
+    
+    LoginResponseHandler(LoginBaseActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void handleResponse(String url, Object obj, RequestCallback callback) {
+        // The cast lets null through. Any other non-JSONObject body throws ClassCastException.
+        handleResponse(url, (JSONObject)obj, callback);
+    }
+
+    public void handleResponse(String url, JSONObject obj, RequestCallback callback) {
+        activity.handleLoginResponse(obj);
+    }
+}

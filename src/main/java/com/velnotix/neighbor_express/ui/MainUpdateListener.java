@@ -1,0 +1,82 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.velnotix.neighbor_express.R;
+import com.velnotix.neighbor_express.service.UpdateService;
+
+import org.acra.ACRA;
+
+import unnamed.ActionSheetDialog;
+import unnamed.UpdateReceiver;
+
+/**
+ * Shows the new-version prompt, download progress and failure dialog for MainActivity.
+ */
+class MainUpdateListener extends UpdateReceiver {
+    final MainActivity activity;
+    ProgressDialog progressDialog;
+
+    MainUpdateListener(MainActivity parentActivity) {
+        activity = parentActivity;
+        progressDialog = new ProgressDialog(activity);
+        // The dialog cannot be cancelled, so during a download only its negative button closes it,
+        // and that button also cancels the service.
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                activity.getString(R.string.update_dialog_negative_button),
+                new MainCancelUpdateListener(this));
+    }
+
+    @Override
+    protected void onUpdateCompleted(boolean newVersionAvailable, String changes) {
+        // Errors while building the dialog go to ACRA instead of escaping the receiver.
+        try {
+            if (activity != null && newVersionAvailable) {
+                ActionSheetDialog dialog = new ActionSheetDialog(activity);
+                dialog.setTitle(R.string.update_dialog_title);
+                dialog.setMessage(changes);
+                dialog.setPositiveButton(R.string.update_dialog_positive_button, new MainRetryUpdateListener(this));
+                dialog.setNegativeButton(R.string.update_dialog_cancel_button, null);
+                dialog.show();
+            }
+        } catch (Exception ex) {
+            ACRA.getErrorReporter().handleException(ex);
+        }
+    }
+
+    @Override
+    protected void onUpdateProgress(int max, int progress) {
+        progressDialog.setMax(max);
+        progressDialog.setProgress(progress);
+        // The dialog closes once progress reaches max, for example 100 of 100. A broadcast with
+        // max 0 and progress 0 also closes it.
+        if (max <= progress) progressDialog.dismiss();
+    }
+
+    @Override
+    protected void onUpdateFailed() {
+        progressDialog.dismiss();
+        ActionSheetDialog dialog = new ActionSheetDialog(activity);
+        dialog.setTitle(R.string.update_failed_dialog_title);
+        dialog.setMessage(R.string.update_failed_dialog_hint);
+        // One listener serves both buttons: positive retries and negative only closes.
+        MainFailedDialogListener listener = new MainFailedDialogListener(this);
+        dialog.setPositiveButton(R.string.update_failed_dialog_positive_button, listener);
+        dialog.setNegativeButton(R.string.update_dialog_negative_button, listener);
+        dialog.show();
+    }
+
+    final void startUpdate() {
+        // Reset to zero so a bar from an earlier attempt shows no stale values before the first
+        // progress broadcast.
+        progressDialog.setMax(0);
+        progressDialog.setProgress(0);
+        progressDialog.show();
+        activity.startService(new Intent(activity, UpdateService.class)
+                .setAction("com.velnotix.neighbor_express.UPDATE"));
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every tap to cancelPosition, with no checks of its own.
+ */
+class PositionCancelClickListener implements View.OnClickListener {
+    final PositionActivity_ activity;
+
+    PositionCancelClickListener(PositionActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        activity.cancelPosition();
+    }
+}

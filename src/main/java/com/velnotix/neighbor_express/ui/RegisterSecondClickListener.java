@@ -1,0 +1,20 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.view.View;
+
+class RegisterSecondClickListener
+implements View.OnClickListener {
+    /**
+     * Sends any click to the activity's captcha request.
+     */
+    RegisterSecondClickListener(RegisterActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.requestCaptcha();
+    }
+
+    final RegisterActivity_ activity;
+}

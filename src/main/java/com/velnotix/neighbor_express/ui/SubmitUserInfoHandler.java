@@ -1,0 +1,44 @@
+package com.velnotix.neighbor_express.ui;
+
+import com.velnotix.neighbor_express.R;
+
+import org.acra.ACRA;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.RequestCallback;
+
+class SubmitUserInfoHandler extends BaseResponseHandler {
+    final UserInfoActivity userInfoActivity;
+
+    SubmitUserInfoHandler(UserInfoActivity userInfoActivity) {
+        this.userInfoActivity = userInfoActivity;
+    }
+
+    @Override
+    public void onResponse(String url, Object response, RequestCallback callback) {
+        handleSubmitResponse(url, (JSONObject) response, callback);
+    }
+
+    /**
+     * On success, stores user status 2 and the new token, then leaves the form. A response without
+     * data or token shows an error instead.
+     */
+    public void handleSubmitResponse(String url, JSONObject json, RequestCallback callback) {
+        try {
+            userInfoActivity.prefs.userStatus().put(2);
+            userInfoActivity.prefs.token().put(json.getJSONObject("data").getString("token"));
+            userInfoActivity.onSubmitSuccess();
+        } catch (JSONException e) {
+            userInfoActivity.showSnackbar(userInfoActivity.scrollView, "系统错误");
+            ACRA.getErrorReporter().handleException(e);
+        } finally {
+            // Runs on every outcome and undoes the disabling done in submitUserInfo.
+            userInfoActivity.loadingDialog.dismiss();
+            userInfoActivity.submitButton.setEnabled(true);
+            userInfoActivity.loadingDialog.contentView.findViewById(R.id.ok).setEnabled(true);
+            userInfoActivity.loadingDialog.contentView.findViewById(R.id.cancel).setEnabled(true);
+        }
+    }
+}

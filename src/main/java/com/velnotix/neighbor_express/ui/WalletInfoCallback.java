@@ -1,0 +1,44 @@
+package com.velnotix.neighbor_express.ui;
+
+import org.acra.ACRA;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.IncomeSummary;
+import unnamed.RequestCallback;
+
+/**
+ * Writes the wallet reply into WalletActivity's balance views and keeps a reference to that
+ * activity.
+ */
+class WalletInfoCallback extends BaseResponseHandler {
+  final WalletActivity wallet;
+  WalletInfoCallback(WalletActivity wallet) {
+    this.wallet = wallet;
+  }
+  public void handleWalletInfo(String url, JSONObject response, RequestCallback delegateCb) {
+      try {
+        // Any status other than "200" (compared ignoring case) leaves every view unchanged and
+        // shows no message.
+        if ("200".equalsIgnoreCase(response.getString("status"))) {
+          final IncomeSummary summary = new IncomeSummary(response.getJSONObject("data"));
+          wallet.frozenBalance.setText(summary.totalIncome);
+          wallet.totalBalance.setText(summary.todayIncome);
+          wallet.todayIncome.setText(summary.todayFetchingIncome);
+          wallet.monthIncome.setText(summary.todayInviteIncome);
+          wallet.pendingAmount.setText(summary.fetchingText);
+          wallet.withdrawnAmount.setText(summary.inviteText);
+          wallet.withdrawableAmount.setText(summary.totalWithdraw);
+        }
+      } catch (JSONException e) {
+        // A missing or mistyped field stops the update at that point and is reported to ACRA.
+        // Views already written keep their new text.
+        ACRA.getErrorReporter().handleException(e);
+      }
+  }
+  @Override
+  public void onResponse(String url, Object response, RequestCallback delegateCb) {
+    handleWalletInfo(url, (JSONObject) response, delegateCb);
+  }
+}

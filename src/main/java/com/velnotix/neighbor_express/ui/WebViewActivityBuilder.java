@@ -1,0 +1,40 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import unnamed.ActivityStarter;
+
+public class WebViewActivityBuilder
+		extends org.androidannotations.api.builder.ActivityIntentBuilder {
+	private Fragment fragment;
+	private ActivityStarter resultHandler;
+
+	public WebViewActivityBuilder(Context context) {
+		super(context, WebViewActivity_.class);
+	}
+
+	/**
+	 * Picks the starter in a fixed order: resultHandler, then fragment, then the context passed to
+	 * the constructor.
+	 */
+	@Override
+	public void startForResult(int requestCode) {
+		if (resultHandler != null) {
+			resultHandler.startActivityForResult(intent, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(intent, requestCode);
+		} else {
+			super.startForResult(requestCode);
+		}
+	}
+
+	public WebViewActivityBuilder withTitle(String title) {
+		return (WebViewActivityBuilder) super.extra("title", title);
+	}
+
+	public WebViewActivityBuilder withUrl(String url) {
+		return (WebViewActivityBuilder) super.extra("url", url);
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.app.Fragment;
+import android.content.Context;
+
+import unnamed.ActivityStarter;
+
+public class WithdrawHistoryActivityBuilder
+		extends org.androidannotations.api.builder.ActivityIntentBuilder {
+	private Fragment fragment;
+	private ActivityStarter resultHandler;
+
+	public WithdrawHistoryActivityBuilder(Context context) {
+		super(context, WithdrawHistoryActivity_.class);
+	}
+
+	/**
+	 * Picks the starter in a fixed order: resultHandler, then fragment, then the constructor's
+	 * context.
+	 */
+	@Override
+	public void startForResult(int requestCode) {
+		if (resultHandler != null) {
+			resultHandler.startActivityForResult(intent, requestCode);
+		} else if (fragment != null) {
+			fragment.startActivityForResult(intent, requestCode);
+		} else {
+			super.startForResult(requestCode);
+		}
+	}
+
+	public WithdrawHistoryActivityBuilder withWithdrewTotal(Double withdrewTotal) {
+		return (WithdrawHistoryActivityBuilder) super.extra("eWithdrewTotal", withdrewTotal);
+	}
+
+}

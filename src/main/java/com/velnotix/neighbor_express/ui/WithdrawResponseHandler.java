@@ -1,0 +1,50 @@
+package com.velnotix.neighbor_express.ui;
+
+import org.acra.ACRA;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.RequestCallback;
+
+/**
+ * Handles the CREATE_WITHDRAW reply. status is compared as the string "200".
+ */
+class WithdrawResponseHandler extends BaseResponseHandler {
+    final CreateWithdrawActivity activity;
+    WithdrawResponseHandler(CreateWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleResponse(String cookie, Object response, RequestCallback requestCallback) {
+        handleWithdrawResponse(cookie, (JSONObject) response, requestCallback);
+    }
+
+    public void handleWithdrawResponse(String cookie, JSONObject response, RequestCallback requestCallback) {
+        try {
+            String status = response.getString("status");
+            String msg = response.getString("msg");
+
+            if (status.equals("200")) {
+
+                // Saves the submitted details so the next form opens prefilled with them.
+                activity.prefs.withdrawAccount().put(activity.accountInput.getText().toString());
+                activity.prefs.withdrawType().put(activity.typeView.getTag().toString());
+                activity.prefs.bankName().put(activity.bankNameView.getText().toString());
+                activity.prefs.payeeName().put(activity.payeeInput.getText().toString());
+                activity.confirmDialog.dismiss();
+                // Request code 10003 is matched by onWithdrawResult, which clears amount and
+                // password on RESULT_OK.
+                WithdrawSuccessActivity_.intentBuilder(activity).withTime(response.getJSONObject("data").getString("time")).startForResult(10003);
+            }
+            else{
+                activity.showSnackbar(activity.balanceText, msg);
+            }
+
+        } catch (JSONException e) {
+            // A missing or mistyped field is only reported to ACRA. The user sees no message.
+            ACRA.getErrorReporter().handleException(e);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnotix.neighbor_express.ui.view;
+
+import org.acra.ACRA;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BaseResponseHandler;
+import unnamed.RequestCallback;
+
+/**
+ * Reports the result of the accept request through onConfirmResult() and closes the confirm
+ * dialog.
+ */
+class AcceptRequestCallback extends BaseResponseHandler {
+        final AcceptRequestClickListener acceptListener;
+
+    AcceptRequestCallback(AcceptRequestClickListener acceptRequestClickListener) {
+        this.acceptListener = acceptRequestClickListener;
+    }
+
+    @Override
+    public void handleResponse(String str, Object result, RequestCallback requestCallback) {
+        // The result must be a JSONObject, or the cast throws ClassCastException.
+        handleResponse(str, (JSONObject) result, requestCallback);
+    }
+
+    public void handleResponse(String str, JSONObject json, RequestCallback requestCallback) {
+            try {
+                // Succeeds only when status is "200". A numeric 200 also matches, since getString
+                // converts it.
+                if ("200".equalsIgnoreCase(json.getString("status")))
+                    this.acceptListener.activity.onConfirmResult(true);
+                else {
+                    this.acceptListener.activity.onConfirmResult(false);
+                }
+                // The dialog closes on both success and failure, but not when "status" is missing.
+                this.acceptListener.confirmDialog.dismiss();
+            } catch (JSONException e) {
+                ACRA.getErrorReporter().handleException(e);
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package com.velnotix.neighbor_express.ui.view;
+
+import android.view.View;
+
+/**
+ * Sends a click on the remove button back to the owning view's onRemoveClick().
+ */
+class ExpressNumberDeleteListener implements View.OnClickListener {
+		final ExpressNumberView2 expressNumberView;
+		ExpressNumberDeleteListener(ExpressNumberView2 onClick) {
+			this.expressNumberView = onClick;
+		}
+
+		@Override
+		public void onClick(View v) {
+			expressNumberView.onRemoveClick();
+		}
+	}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.velnotix.neighbor_express.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IncomeHistoryAdapter extends android.support.v7.widget.co {
+	private final LayoutInflater inflater;
+	private ArrayList incomes = new ArrayList();
+
+	@Override
+	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+		return inflateViewHolder(parent, viewType);
+	}
+
+	@Override
+	public void a(android.support.v7.widget.do_ holder, int position) {
+		bindIncome((IncomeViewHolder) holder, position);
+	}
+	
+	public IncomeHistoryAdapter(Context context) {
+		super();
+		inflater = LayoutInflater.from(context);
+	}
+	
+	public IncomeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+		return new IncomeViewHolder(inflater.inflate(R.layout.sub_view_income_history, parent, false));
+	}
+	
+	/**
+	 * A null list does nothing. Entries must be JSONObject. posStart is the count before
+	 * appending. If an item's constructor throws, earlier items stay added and a(posStart, count)
+	 * is skipped.
+	 */
+	public void addIncomes(List incomeList) throws JSONException{
+		if(incomeList != null){
+			int posStart=a();
+			for(int i=0;i < incomeList.size();i++){
+				WithdrawItem item = new WithdrawItem((JSONObject)incomeList.get(i));
+				incomes.add(item);
+			}
+			a(posStart, incomeList.size());
+		}
+	}
+
+	public void bindIncome(IncomeViewHolder view, int position) {
+		WithdrawItem item=(WithdrawItem)incomes.get(position);
+		view.dateView.setText(item.date);
+		view.typeView.setText(item.type);
+		view.incomeView.setText(item.amount);
+	}
+
+	@Override
+	public int a() {
+		return incomes == null ? 0 : incomes.size();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on any view it is set on to the fragment's user info handler.
+ */
+class OuterClickRelay4 implements View.OnClickListener {
+    final MoreFragmentImpl fragment;
+
+    OuterClickRelay4(MoreFragmentImpl moreFragment) {
+
+        fragment = moreFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onUserInfoClick();
+    }
+}

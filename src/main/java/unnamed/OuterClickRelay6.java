@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on any view it is set on to the fragment's record handler.
+ */
+class OuterClickRelay6 implements View.OnClickListener {
+    final MoreFragmentImpl fragment;
+
+    OuterClickRelay6(MoreFragmentImpl moreFragment) {
+
+        fragment = moreFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onRecordClick();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on any view it is set on to the fragment's received-send handler.
+ */
+class OuterClickRelay7 implements View.OnClickListener {
+    final MoreFragmentImpl fragment;
+
+    OuterClickRelay7(MoreFragmentImpl moreFragment) {
+
+        fragment = moreFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onReceivedSendClick();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+    final SearchFragment2 fragment;
+
+    SearchClickListener(SearchFragment2 mainActivity) {
+        fragment = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click submits again; nothing here blocks repeated submissions.
+        fragment.submitPhone();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+class ToCompleteClickListener implements View.OnClickListener {
+
+    final SearchFragment2 fragment;
+
+    ToCompleteClickListener(final SearchFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click calls openUserInfo on the fragment that created this listener.
+        fragment.openUserInfo();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WithdrawPagerAdapter extends FragmentPagerAdapter {
+    private List fragments= new ArrayList();
+
+    public WithdrawPagerAdapter(FragmentManager fm) {
+        super(fm);
+        // List order must match getPageTitle: index 0 gets the first title, every other index the
+        // second.
+        fragments.add(new SearchFragment2());
+        fragments.add(new MoreFragmentImpl());
+    }
+
+    @Override
+    public ActivityStarter getItem(int position) {
+        return (ActivityStarter)fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Any position other than 0 gets the second title.
+        return position==0 ? "找人代收" : "更多";
+    }
+}
