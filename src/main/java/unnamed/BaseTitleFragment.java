@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class BaseTitleFragment extends ActivityStarter {
         if (view != null) {
             Toolbar toolbar = (Toolbar) view;
             toolbar.setTitle(title);
-            ((AppActivity) getActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
     }
 

@@ -15,17 +15,17 @@ import org.json.JSONException;
  * All entries are parsed into FetchOrder in the constructor. A malformed entry throws
  * JSONException there, so binding needs no JSON handling.
  */
-public class HistoryAdapter extends android.support.v7.widget.co {
+public class HistoryAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private final LayoutInflater inflater;
 	private ArrayList items;
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindHistory((HistoryViewHolder) holder, position);
 	}
 
@@ -58,7 +58,7 @@ public class HistoryAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items == null ? 0 : items.size();
 	}
 }

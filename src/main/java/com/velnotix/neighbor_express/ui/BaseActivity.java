@@ -3,6 +3,7 @@ package com.velnotix.neighbor_express.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityTracker;
-import unnamed.AppActivity;
 import unnamed.AvatarLoader;
 import unnamed.BaseResponseHandler;
 import unnamed.RequestCallback;
@@ -24,7 +24,7 @@ import unnamed.UserPrefs;
  * Base for the app's screens. It is its own click listener so that the toolbar back icon runs
  * onBackPressed.
  */
-public abstract class BaseActivity extends AppActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public UserPrefs prefs;
     protected AvatarLoader http;
 
@@ -35,6 +35,12 @@ public abstract class BaseActivity extends AppActivity implements View.OnClickLi
         // calling super.onCreate.
         prefs = new UserPrefs(this);
         http = new AvatarLoader(this);
+    }
+
+    // AndroidAnnotations' HasViews asks for this non-generic form.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     protected void setDefaultTitle() {
@@ -147,11 +153,11 @@ public abstract class BaseActivity extends AppActivity implements View.OnClickLi
     }
 
     private String getToken() {
-        return prefs.getToken().get();
+        return prefs.token().get();
     }
 
     // status 为 001 时打开登录页，其余情况交给 handler 处理
-    private void handleResponse(String requestUrl, JSONObject response, RequestCallback request,
+    void handleResponse(String requestUrl, JSONObject response, RequestCallback request,
                                 BaseResponseHandler handler) {
         // A null response, or one without "status", still goes to the handler.
         if (response == null) {

@@ -6,7 +6,7 @@ import unnamed.BaseResponseHandler;
 import unnamed.RequestCallback;
 
 /**
- * Passes the response, together with the wrapped handler, to baseActivity.handlePostResponse.
+ * Passes the response, together with the wrapped handler, to baseActivity.handleResponse.
  */
 class ForwardingResponseHandler extends BaseResponseHandler {
     final BaseActivity baseActivity;
@@ -25,6 +25,6 @@ class ForwardingResponseHandler extends BaseResponseHandler {
     public void forwardResponse(String url, JSONObject json, RequestCallback callback) {
         // this.callback is the wrapped handler. The parameter named callback is the request's own
         // RequestCallback.
-        baseActivity.handlePostResponse(url, json, callback, this.callback);
+        baseActivity.handleResponse(url, json, callback, this.callback);
     }
 }

@@ -85,14 +85,14 @@ public final class LoginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pwdEditText = ((EditText) hasViews.findViewById(R.id.pwd));
+        passwordInput = ((EditText) hasViews.findViewById(R.id.pwd));
         loginButton = ((Button) hasViews.findViewById(R.id.login));
-        phoneEditText = ((EditText) hasViews.findViewById(R.id.phone));
-        eyeImageView = ((ImageView) hasViews.findViewById(R.id.eye));
+        phoneInput = ((EditText) hasViews.findViewById(R.id.phone));
+        passwordToggleIcon = ((ImageView) hasViews.findViewById(R.id.eye));
         // A listener is attached only when its view exists; a layout without the id leaves the
         // field null and nothing wired.
-        if (eyeImageView!= null) {
-            eyeImageView.setOnClickListener(new LoginEyeClickListener(this));
+        if (passwordToggleIcon!= null) {
+            passwordToggleIcon.setOnClickListener(new LoginEyeClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.registerNow);

@@ -135,7 +135,7 @@ public class LoginBaseActivity extends BaseActivity {
                 prefs.token().put(token);
                 prefs.status().put(student_status);
                 prefs.phone().put(phoneInput.getText().toString());
-                prefs.name().put(name);
+                prefs.user().put(name);
 
                 Intent intent = new Intent(this, SearchActivity_.class);
                 startActivity(intent);

@@ -3,6 +3,7 @@ package com.velnotix.neighbor_express.ui;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 
 import com.velnotix.neighbor_express.R;
@@ -16,7 +17,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-import unnamed.BroadcastHelper;
 import unnamed.UpdateReceiver;
 import unnamed.WithdrawPagerAdapter;
 
@@ -87,6 +87,6 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.velnotix.neighbor_express.UPDATE_CHECK_COMPLETED");
         filter.addAction("com.velnotix.neighbor_express.UPDATE_PROGRESS");
         filter.addAction("com.velnotix.neighbor_express.UPDATE_FAILED");
-        BroadcastHelper.getInstance(this).registerReceiver(updateReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
     }
 }

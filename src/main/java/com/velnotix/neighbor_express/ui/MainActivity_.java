@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Main screen: binds no views, and defers the superclass onStartDelayed and onFinishDelayed by two
+ * Main screen: binds no views, and defers the superclass goToLogin and goToSearch by two
  * seconds.
  */
 public final class MainActivity_
@@ -94,14 +94,14 @@ public final class MainActivity_
     }
 
     @Override
-    public void onStartDelayed() {
+    public void goToLogin() {
         // Each call queues its own runnable, so two calls within 2000 ms run the superclass method
         // twice.
         handler.postDelayed(new MainDelayedRunnableOne(this), 2000);
     }
 
     @Override
-    public void onFinishDelayed() {
+    public void goToSearch() {
         handler.postDelayed(new MainDelayedRunnableTwo(this), 2000);
     }
 
@@ -110,11 +110,11 @@ public final class MainActivity_
      * helper.
      */
     private void superStartDelayed() {
-        super.onStartDelayed();
+        super.goToLogin();
     }
 
     private void superFinishDelayed() {
-        super.onFinishDelayed();
+        super.goToSearch();
     }
 
 }

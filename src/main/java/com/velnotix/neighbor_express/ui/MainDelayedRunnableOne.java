@@ -12,6 +12,6 @@ class MainDelayedRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        activity.goToLogin();
+        MainActivity_.invokeSuperStartDelayed(activity);
     }
 }

@@ -12,6 +12,6 @@ class MainDelayedRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        activity.goToSearch();
+        MainActivity_.invokeSuperFinishDelayed(activity);
     }
 }
