@@ -1,18 +1,26 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import java.io.UnsupportedEncodingException;
 
 import org.acra.ACRA;
 
 public class ApiRequest extends BaseApiRequest {
-    private ResponseListener listener;
+    private Response.Listener listener;
 
     @Override
     protected void deliverResponse(Object response) {
-        onJsonResponse((JsonResult) response);
+        onJsonResponse((JsonObject) response);
     }
 
-    public ApiRequest(int method, String url, ResponseListener listener, ErrorListener errorListener) {
+    public ApiRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -30,7 +38,7 @@ public class ApiRequest extends BaseApiRequest {
                     response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             ACRA.getErrorReporter().putCustomData("response_content", json);
             ACRA.getErrorReporter().putCustomData("response_status_code", ""+response.statusCode);
-            JsonResult parsedResult = new JsonParser().parse(json).getResult();
+            JsonObject parsedResult = new JsonParser().parse(json).getAsJsonObject();
             jsonResponse = Response.success(parsedResult, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             // Both failure kinds become a ParseError response, not a thrown exception.
@@ -44,7 +52,7 @@ public class ApiRequest extends BaseApiRequest {
     /**
      * A null listener is allowed; the response is then dropped.
      */
-    protected void onJsonResponse(JsonResult response) {
+    protected void onJsonResponse(JsonObject response) {
         if (listener != null)
             listener.onResponse(response);
     }

@@ -6,6 +6,8 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Response;
+import com.google.gson.JsonObject;
 import com.velnotix.neighbor_express.R;
 
 import java.lang.ref.WeakReference;
@@ -13,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * The weak reference keeps a pending request from holding its activity alive.
  */
-public abstract class ApiResponseListener implements ResponseListener {
+public abstract class ApiResponseListener implements Response.Listener {
     private WeakReference contextRef;
 
     public ApiResponseListener(Context context) {
@@ -31,15 +33,15 @@ public abstract class ApiResponseListener implements ResponseListener {
             if (!interceptResponse(response)) {
                 int status = -1;
                 String msg = null;
-                if (response instanceof JsonResult) {
-                    if (((JsonResult) response).has("status")) {
-                        status = ((JsonResult) response).get("status").getInt();
-                        msg = ((JsonResult) response).get("msg").getString();
-                    } else if (((JsonResult) response).has("err_code")) {
-                        status = ((JsonResult) response).get("err_code").getInt();
-                        msg = ((JsonResult) response).get("err_msg").getString();
-                    } else if (((JsonResult) response).has("code")) {
-                        status = ((JsonResult) response).get("code").getInt();
+                if (response instanceof JsonObject) {
+                    if (((JsonObject) response).has("status")) {
+                        status = ((JsonObject) response).get("status").getAsInt();
+                        msg = ((JsonObject) response).get("msg").getAsString();
+                    } else if (((JsonObject) response).has("err_code")) {
+                        status = ((JsonObject) response).get("err_code").getAsInt();
+                        msg = ((JsonObject) response).get("err_msg").getAsString();
+                    } else if (((JsonObject) response).has("code")) {
+                        status = ((JsonObject) response).get("code").getAsInt();
                     } else
                         status = 200;
                     if (status != 200) {

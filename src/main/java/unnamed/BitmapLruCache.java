@@ -2,8 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
-class BitmapLruCache extends SizedLruCache {
+class BitmapLruCache extends LruCache {
     final BitmapCacheProvider provider;
 
     BitmapLruCache(BitmapCacheProvider provider, int maxSize) {

@@ -16,22 +16,22 @@ import org.json.JSONObject;
  * One row per order object. The recipient fields are static, so every row's click listener uses
  * the values from the most recently constructed adapter.
  */
-public class CollectionListAdapter extends android.support.v7.widget.co {
+public class CollectionListAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private JSONArray orders;
 	private final LayoutInflater inflater;
 	private AvatarLoader avatarLoader;
-	static String recipientName;
+	static String recipientRoom;
 	static String recipientPhone;
 	static String recipientAddress;
 	static boolean needsConfirm = false;
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindOrderView((CollectionViewHolder) holder, position);
 	}
 
@@ -39,11 +39,11 @@ public class CollectionListAdapter extends android.support.v7.widget.co {
 	 * Throws JSONException if ordersJson is not a JSON array. Each order's fields are read only
 	 * when its row is bound.
 	 */
-	public CollectionListAdapter(Context context, String ordersJson, final String recipientName, final String recipientPhone,final String recipientAddress,final boolean needsConfirm) throws JSONException {
+	public CollectionListAdapter(Context context, String ordersJson, final String recipientPhone, final String recipientAddress,final String recipientRoom,final boolean needsConfirm) throws JSONException {
 		avatarLoader = new AvatarLoader(context);
 		this.orders = new JSONArray(ordersJson);
 		inflater = LayoutInflater.from(context);
-		CollectionListAdapter.recipientName = recipientName;
+		CollectionListAdapter.recipientRoom = recipientRoom;
 		CollectionListAdapter.recipientPhone = recipientPhone;
 		CollectionListAdapter.recipientAddress = recipientAddress;
 		CollectionListAdapter.needsConfirm = needsConfirm;
@@ -102,7 +102,7 @@ public class CollectionListAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return orders == null ? 0 : orders.length();
 	}
 }

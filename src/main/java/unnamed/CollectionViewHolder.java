@@ -11,7 +11,7 @@ import com.velnotix.neighbor_express.R;
  * Holds one collection row. Its listeners are created once and read the holder's views at click
  * time, so they follow whichever order is bound.
  */
-public class CollectionViewHolder extends android.support.v7.widget.do_ {
+public class CollectionViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 	ImageView avatarView;
 	ImageView statusView;
 	ImageView levelIconView;

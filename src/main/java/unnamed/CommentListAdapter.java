@@ -15,17 +15,17 @@ import org.json.JSONObject;
  * One row per comment object. The constructor throws JSONException if commentsJson is not a JSON
  * array.
  */
-public class CommentListAdapter extends android.support.v7.widget.co {
+public class CommentListAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private JSONArray comments;
 	private final LayoutInflater inflater;
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindComment((CommentViewHolder) holder, position);
 	}
 
@@ -55,7 +55,7 @@ public class CommentListAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return comments == null ? 0 : comments.length();
 	}
 }

@@ -8,7 +8,7 @@ import com.velnotix.neighbor_express.R;
 /**
  * Holds the sender, date and comment text views of one comment row.
  */
-public class CommentViewHolder extends android.support.v7.widget.do_ {
+public class CommentViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 	TextView deliverymanView;
 	TextView dateView;
 	TextView commentView;

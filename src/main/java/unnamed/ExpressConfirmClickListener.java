@@ -15,7 +15,7 @@ class ExpressConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Fetcher fields come from this row's views and tag. Recipient fields and needsConfirm
 		// come from CollectionListAdapter's static fields.
-		ExpressConformActivity_.intent(holder.nameView.getContext()).recipientName(CollectionListAdapter.recipientName).fetcherName(holder.nameView.getText().toString()).fetcherId(holder.nameView.getTag().toString()).recipientPhone(CollectionListAdapter.recipientPhone)
-				.fetcherAddress(holder.addressView.getText().toString()).recipientAddress(CollectionListAdapter.recipientAddress).needsConfirm(CollectionListAdapter.needsConfirm).start();
+		ExpressConformActivity_.intent(holder.nameView.getContext()).room(CollectionListAdapter.recipientRoom).name(holder.nameView.getText().toString()).id(holder.nameView.getTag().toString()).phone(CollectionListAdapter.recipientPhone)
+				.proxyAddress(holder.addressView.getText().toString()).address(CollectionListAdapter.recipientAddress).buildingReposition(CollectionListAdapter.needsConfirm).start();
 	}
 }

@@ -15,6 +15,6 @@ class FetcherCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The fetcher id comes from the comment button's tag, which is set to user_id at bind
 		// time.
-		FetcherCommentListActivity_.intent(holder.nameView.getContext()).fetcherId(holder.commentButton.getTag().toString()).start();
+		FetcherCommentListActivity_.intent(holder.nameView.getContext()).withFetcherId(holder.commentButton.getTag().toString()).start();
 	}
 }

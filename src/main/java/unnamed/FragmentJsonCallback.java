@@ -12,6 +12,6 @@ class FragmentJsonCallback extends BaseResponseHandler<JSONObject> {
     @Override
     public void onResponse(String method, JSONObject response, RequestCallback callback) {
         // Ignores method and callback and passes the whole response to the owning fragment.
-        owner.handleResponse(response);
+        SearchFragment.dispatchResponse(owner, response);
     }
 }

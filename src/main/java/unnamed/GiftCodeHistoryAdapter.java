@@ -15,17 +15,17 @@ import org.json.JSONObject;
 /**
  * The list starts empty and only grows through addGiftCodes.
  */
-public class GiftCodeHistoryAdapter extends android.support.v7.widget.co {
+public class GiftCodeHistoryAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private final LayoutInflater inflater;
 	private ArrayList giftCodes = new ArrayList();
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindGiftCode((GiftCodeViewHolder) holder, position);
 	}
 	
@@ -45,12 +45,12 @@ public class GiftCodeHistoryAdapter extends android.support.v7.widget.co {
 	 */
 	public void addGiftCodes(List giftList) throws JSONException{
 		if(giftList != null){
-			int posStart=a();
+			int posStart=getItemCount();
 			for(int i=0;i < giftList.size();i++){
 				DateNameCodeItem item = new DateNameCodeItem((JSONObject)giftList.get(i));
 				giftCodes.add(item);
 			}
-			a(posStart, giftList.size());
+			notifyItemRangeInserted(posStart, giftList.size());
 		}
 	}
 
@@ -62,7 +62,7 @@ public class GiftCodeHistoryAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return giftCodes == null ? 0 : giftCodes.size();
 	}
 }

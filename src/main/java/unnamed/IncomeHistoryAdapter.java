@@ -12,17 +12,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IncomeHistoryAdapter extends android.support.v7.widget.co {
+public class IncomeHistoryAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private final LayoutInflater inflater;
 	private ArrayList incomes = new ArrayList();
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindIncome((IncomeViewHolder) holder, position);
 	}
 	
@@ -42,12 +42,12 @@ public class IncomeHistoryAdapter extends android.support.v7.widget.co {
 	 */
 	public void addIncomes(List incomeList) throws JSONException{
 		if(incomeList != null){
-			int posStart=a();
+			int posStart=getItemCount();
 			for(int i=0;i < incomeList.size();i++){
 				WithdrawItem item = new WithdrawItem((JSONObject)incomeList.get(i));
 				incomes.add(item);
 			}
-			a(posStart, incomeList.size());
+			notifyItemRangeInserted(posStart, incomeList.size());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class IncomeHistoryAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return incomes == null ? 0 : incomes.size();
 	}
 }

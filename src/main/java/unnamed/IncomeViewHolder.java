@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
 
-public class IncomeViewHolder extends android.support.v7.widget.do_ {
+public class IncomeViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 	TextView dateView;
 	TextView typeView;
 	TextView incomeView;

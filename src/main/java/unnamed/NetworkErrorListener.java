@@ -3,11 +3,13 @@ package unnamed;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velnotix.neighbor_express.R;
 
 import org.acra.ACRA;
 
-public abstract class NetworkErrorListener implements ErrorListener {
+public abstract class NetworkErrorListener implements Response.ErrorListener {
     private View view;
 
     public NetworkErrorListener(View view) {
@@ -19,7 +21,7 @@ public abstract class NetworkErrorListener implements ErrorListener {
      * the error is still reported, but nothing is shown.
      */
     @Override
-    public void onErrorResponse(NetworkError networkError) {
+    public void onErrorResponse(VolleyError networkError) {
         onError(networkError);
         ACRA.getErrorReporter().handleSilentException(networkError);
         if (view != null) {
@@ -37,5 +39,5 @@ public abstract class NetworkErrorListener implements ErrorListener {
 
     protected abstract void onRetry();
 
-    protected abstract void onError(NetworkError networkError);
+    protected abstract void onError(VolleyError networkError);
 }

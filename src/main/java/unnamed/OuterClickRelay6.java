@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Forwards a click on any view it is set on to the fragment's record handler.
+ * Forwards a click on any view it is set on to the fragment's share handler.
  */
 class OuterClickRelay6 implements View.OnClickListener {
     final MoreFragmentImpl fragment;
@@ -15,6 +15,6 @@ class OuterClickRelay6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onRecordClick();
+        fragment.onShareClick();
     }
 }

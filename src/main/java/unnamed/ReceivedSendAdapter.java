@@ -16,18 +16,18 @@ import org.json.JSONException;
 /**
  * The context must be a BaseActivity, because binding casts it to read the stored user name.
  */
-public class ReceivedSendAdapter extends android.support.v7.widget.co {
+public class ReceivedSendAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private final LayoutInflater inflater;
 	private ArrayList items;
 	private Context context;
 
 	@Override
-	public android.support.v7.widget.do_ a(ViewGroup parent, int viewType) {
+	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(android.support.v7.widget.do_ holder, int position) {
+	public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
 		bindReceivedSend((DeliveryViewHolder) holder, position);
 	}
 
@@ -71,7 +71,7 @@ public class ReceivedSendAdapter extends android.support.v7.widget.co {
 			view.confirmLayout.setVisibility(View.GONE);
 			view.telephoneLayout.setVisibility(View.GONE);
 		}
-		String username = ((BaseActivity)context).prefs.userName().get();
+		String username = ((BaseActivity)context).prefs.user().get();
 		// Status 0 or 2 disables both actions. Status 3 with a deliveryman equal to the current
 		// user name (case-insensitive) allows cancel only. Every other case allows ok only.
 		if(status == 2 || status == 0){
@@ -87,7 +87,7 @@ public class ReceivedSendAdapter extends android.support.v7.widget.co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items == null ? 0 : items.size();
 	}
 }

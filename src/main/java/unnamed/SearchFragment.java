@@ -163,8 +163,8 @@ public class SearchFragment extends BaseTitleFragment {
                 CollectionListActivity_.create(helper)
                         .telephone(phoneInput.getText().toString())
                         .levelCode(acceptLevel)
-                        .address(address)
-                        .addressId(addressId)
+                        .buildingName(address)
+                        .mode(addressId)
                         .ownerListJson(ownersJsonArray.toString()).start();
             }
         } catch (JSONException e) {
@@ -180,8 +180,8 @@ public class SearchFragment extends BaseTitleFragment {
             return false;
         }
 
-        // The trimmed input must be exactly 11 characters and also pass IdCardValidator.isValid.
-        if (phoneInput.getText().toString().trim().length() == 11 && IdCardValidator.isValid(phoneInput.getText().toString().trim())) {
+        // The trimmed input must be exactly 11 characters and a mobile number (1, then 3-9).
+        if (phoneInput.getText().toString().trim().length() == 11 && phoneInput.getText().toString().trim().matches("1[3-9]\\d{9}")) {
             return true;
         } else {
             helper.showSnackbar(phoneInput, "请输入合法的手机号码");

@@ -25,19 +25,19 @@ public final class SearchFragment2 extends SearchFragment
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Listeners registered during super.c attach to this instance's notifier; the previous one
         // is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Must run before super.c so this fragment is registered when the notifier is active.
         registerListener(savedInstanceState);
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
     public View findViewById(int id) {
-       // Returns null before the view exists and after m() clears it.
+       // Returns null before the view exists and after onDestroyView() clears it.
        return (contentView_ == null)? null:
         contentView_.findViewById(id);
     }
@@ -55,10 +55,10 @@ public final class SearchFragment2 extends SearchFragment
     }
 
     @Override
-    public void m() {
+    public void onDestroyView() {
         // Cleared first so lookups through findViewById return null from here on.
         contentView_ = null;
-        super.m();
+        super.onDestroyView();
     }
 
     private void registerListener(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ class SearchResponseHandler extends BaseResponseHandler {
         try {
             // The status is saved before any view is touched.
             int status = response.getJSONObject("data").getInt("status");
-            outer.helper.prefs.getStore().put(status);
+            outer.helper.prefs.status().put(status);
             // Only status 3 enables the phone form; every other value shows the not-passed panel
             // and locks input.
             if (status == 3) {

@@ -1,31 +1,35 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettlementPagerAdapter extends ar {
+public class SettlementPagerAdapter extends FragmentPagerAdapter {
 
 	private List fragments;
 
-	public SettlementPagerAdapter(ae fm) {
+	public SettlementPagerAdapter(FragmentManager fm) {
 		super(fm);
 		fragments = new ArrayList();
 		fragments.add(new UnsettledOrdersFragment());
 		fragments.add(new PaidFragmentViews());
 	}
 
-	public s a(int position) {
-		return (s) fragments.get(position);
+	public Fragment getItem(int position) {
+		return (Fragment) fragments.get(position);
 	}
 
 	/**
 	 * Position 0 gets the first title, and every other position gets the second.
 	 */
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		return position == 0 ? new String("未结算") : new String("已结算");
 	}
 
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

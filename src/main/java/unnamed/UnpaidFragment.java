@@ -67,21 +67,21 @@ public class UnpaidFragment extends BaseTitleFragment {
      * Sends the count as currently displayed, so before the summary loads it is the layout's text.
      */
     @Click void onInviteClicked() {
-        startActivity(new Intent(b(), AccountDailyActivity_.class)
+        startActivity(new Intent(getActivity(), AccountDailyActivity_.class)
                 .putExtra("totalNum", inviteCountView.getText().toString())
                 .putExtra("title", "推荐注册")
                 .putExtra("dataApi", ApiEndpoints.INVITE_DAILY));
     }
 
     @Click void onUsageClicked() {
-        startActivity(new Intent(b(), AccountDailyActivity_.class)
+        startActivity(new Intent(getActivity(), AccountDailyActivity_.class)
                 .putExtra("totalNum", fetchCountView.getText().toString())
                 .putExtra("title", "使用次数")
                 .putExtra("dataApi", ApiEndpoints.FETCH_DAILY));
     }
 
     @Click void onFirstFetchClicked() {
-        startActivity(new Intent(b(), AccountDailyActivity_.class)
+        startActivity(new Intent(getActivity(), AccountDailyActivity_.class)
                 .putExtra("totalNum", firstFetchView.getText().toString())
                 .putExtra("title", "首次代收")
                 .putExtra("dataApi", ApiEndpoints.FIRST_FETCH_DAILY));

@@ -3,8 +3,10 @@ package com.velnotix.neighbor_express;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -83,6 +85,13 @@ public abstract class ServerTest {
 
     protected static String encode(String value) throws Exception {
         return URLEncoder.encode(value, "UTF-8");
+    }
+
+    /** The text of the snackbar the activity shows, or null when none shows. */
+    public static String snackbarText(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     protected static Context app() {

@@ -1,7 +1,7 @@
 // Stand-in for the AMap location SDK 1.x (com.amap.api.location), which no registry serves. It takes positions from
-// Android's LocationManager: AMapNetwork listens to the network provider, or to gps when network is off (and gps is
-// enabled); a last known position answers at once. Each fix goes through f (f.java) and d to the listener. With no
-// provider and no last known position, or no fix within d.TIMEOUT, the listener gets an AMapLocation whose
+// Android's LocationManager: AMapNetwork listens to the network provider and, while gps is enabled here, to gps; a
+// last known position answers at once. Each fix goes through f (f.java) and d to the listener. With neither provider
+// switched on and no last known position, or no fix within d.TIMEOUT, the listener gets an AMapLocation whose
 // getAMapException().getErrorCode() is d.NO_FIX.
 package com.amap.api.location;
 
@@ -9,6 +9,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class LocationManagerProxy {
 
@@ -26,25 +29,24 @@ public class LocationManagerProxy {
     /** minTime -1 asks for a single result. */
     public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
         final d request = new d(manager, listener, minTime);
-        if (!LocationProviderProxy.AMapNetwork.equals(provider)) {
-            request.f = provider;
-        } else if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            request.f = LocationManager.NETWORK_PROVIDER;
-        } else if (gpsEnable && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            request.f = LocationManager.GPS_PROVIDER;
-        }
-        if (request.f != null && manager.isProviderEnabled(request.f)) {
-            manager.requestLocationUpdates(request.f, Math.max(minTime, 0), minDistance, request.g, Looper.getMainLooper());
-        } else {
-            request.f = null;
-        }
-        Location last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        if (last == null) {
-            last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        request.f = provider;
+        List<String> providers = !LocationProviderProxy.AMapNetwork.equals(provider) ? Arrays.asList(provider)
+                : gpsEnable ? Arrays.asList(LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER)
+                : Arrays.asList(LocationManager.NETWORK_PROVIDER);
+        boolean enabled = false;
+        Location last = null;
+        for (String name : providers) {
+            if (manager.getAllProviders().contains(name)) {
+                manager.requestLocationUpdates(name, Math.max(minTime, 0), minDistance, request.g, Looper.getMainLooper());
+                enabled |= manager.isProviderEnabled(name);
+                if (last == null) {
+                    last = manager.getLastKnownLocation(name);
+                }
+            }
         }
         if (last != null) {
             request.g.onLocationChanged(last);
-        } else if (request.f == null) {
+        } else if (!enabled) {
             request.fail();
         } else {
             request.d.postDelayed(new Runnable() {
@@ -58,7 +60,7 @@ public class LocationManagerProxy {
         }
     }
 
-    /** Whether AMapNetwork may fall back to gps; applies to the requests made after it. */
+    /** Whether AMapNetwork also listens to gps; applies to the requests made after it. */
     public void setGpsEnable(boolean enable) {
         gpsEnable = enable;
     }

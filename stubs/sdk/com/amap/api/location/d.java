@@ -18,7 +18,7 @@ class d {
 
     final e e = new e();
     final Handler d;
-    String f;                            // the LocationManager provider the request listens to
+    String f;                            // the provider the app asked for
     final f g = new f(this);
 
     d(final LocationManager manager, final AMapLocationListener listener, final long minTime) {

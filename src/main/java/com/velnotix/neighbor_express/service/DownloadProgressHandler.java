@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ui.SearchActivity_;
@@ -15,14 +17,12 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import unnamed.Md5Util;
-import unnamed.NotificationHelper;
-import unnamed.ProgressNotificationBuilder;
 
 class DownloadProgressHandler extends Handler {
 
     private WeakReference serviceRef;
 
-    private ProgressNotificationBuilder notification;
+    private NotificationCompat.Builder notification;
 
     public DownloadProgressHandler(UpdateService service) {
         serviceRef = new WeakReference<>(service);
@@ -31,7 +31,7 @@ class DownloadProgressHandler extends Handler {
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.setFlags(268435456);
         PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 134217728);
-        notification = new ProgressNotificationBuilder(service);
+        notification = new NotificationCompat.Builder(service);
         notification.setOngoing(true);
         notification.setSmallIcon(R.drawable.ic_launcher);
         notification.setContentTitle(service.getString(R.string.update_download_progress_notification_title));
@@ -47,11 +47,11 @@ class DownloadProgressHandler extends Handler {
                     service.localBroadcast.sendBroadcast(new Intent("com.velnotix.neighbor_express.UPDATE_PROGRESS").putExtra("progress", msg.arg1).putExtra("total_size", msg.arg2));
                     if (msg.arg1 < msg.arg2) {
                         notification.setProgress(msg.arg2, msg.arg1, false);
-                        NotificationHelper.from(service).notify(1, notification.build());
+                        NotificationManagerCompat.from(service).notify(1, notification.build());
                         return;
                     }
                     // Download finished: drop the progress notification and start the installer
-                    NotificationHelper.from(service).cancel(1);
+                    NotificationManagerCompat.from(service).cancel(1);
                     String apkPath = (String) msg.obj;
                     if (!isApkIntact(apkPath, service.downloadMd5)) {
                         new File(apkPath).delete();
@@ -64,7 +64,7 @@ class DownloadProgressHandler extends Handler {
                     service.startActivity(install);
                     return;
                 case 1:
-                    NotificationHelper.from(service).cancel(1);
+                    NotificationManagerCompat.from(service).cancel(1);
                     service.localBroadcast.sendBroadcast(new Intent("com.velnotix.neighbor_express.UPDATE_FAILED"));
                     return;
                 default:

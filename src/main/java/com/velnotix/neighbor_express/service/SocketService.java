@@ -8,16 +8,15 @@ import java.net.URISyntaxException;
 
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
 import unnamed.ConnectivityReceiver;
-import unnamed.SocketClient;
-import unnamed.SocketFactory;
-import unnamed.SocketOptions;
 import unnamed.UserPrefs;
 
 public class SocketService extends Service {
     private UserPrefs tokenHolder;
 
-    private SocketClient socket;
+    private Socket socket;
 
     private ConnectivityReceiver connectivityReceiver = new SocketConnectReceiver(this);
 
@@ -59,17 +58,17 @@ public class SocketService extends Service {
             socket = null;
         }
 
-        String token = tokenHolder.getToken().get();
+        String token = tokenHolder.token().get();
         if (socket == null && !token.isEmpty()) {
             try {
-                SocketOptions opts = new SocketOptions();
+                IO.Options opts = new IO.Options();
 
                 opts.forceNew = forceReconnect;
                 opts.query = "token=" + token;
                 opts.path = "/long/socket.io";
                 opts.reconnection = true;
 
-                socket = SocketFactory.create(ApiEndpoints.SOCKET_URL, opts);
+                socket = IO.socket(ApiEndpoints.SOCKET_URL, opts);
                 // Set system listener
                 socket.on("system_receive", new SystemMessageListener(this));
             } catch (URISyntaxException e) {

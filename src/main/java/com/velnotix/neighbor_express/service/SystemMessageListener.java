@@ -2,19 +2,20 @@ package com.velnotix.neighbor_express.service;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.TaskStackBuilder;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ui.ReceivedSendActivity_;
 
-import unnamed.AckCallback;
-import unnamed.JsonParser;
-import unnamed.JsonResult;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
-import unnamed.SocketEventListener;
-import unnamed.TaskStackHelper;
+import io.socket.client.Ack;
+import io.socket.emitter.Emitter;
 
-class SystemMessageListener implements SocketEventListener {
+class SystemMessageListener implements Emitter.Listener {
     final SocketService service;
 
     SystemMessageListener(SocketService socketService) {
@@ -25,22 +26,22 @@ class SystemMessageListener implements SocketEventListener {
     public void call(Object... args) {
         if (args.length > 0) {
             try {
-                JsonResult json = new JsonParser().parse(args[0].toString()).asObject().getObject("msg");
+                JsonObject json = new JsonParser().parse(args[0].toString()).getAsJsonObject().getAsJsonObject("msg");
                 Intent onClickIntent;
                 int deliveryId;
-                NotificationBuilder builder;
-                switch (json.get("type").asInt()) {
+                NotificationCompat.Builder builder;
+                switch (json.get("type").getAsInt()) {
                     case 12:
-                        String subject = json.getPrimitive("subject").asString();
+                        String subject = json.getAsJsonPrimitive("subject").getAsString();
                         onClickIntent = new Intent(this.service, ReceivedSendActivity_.class);
-                        deliveryId = json.getPrimitive("delivery_id").asInt();
-                        onClickIntent.putExtra("time", json.getPrimitive("date_added").asString());
+                        deliveryId = json.getAsJsonPrimitive("delivery_id").getAsInt();
+                        onClickIntent.putExtra("time", json.getAsJsonPrimitive("date_added").getAsString());
                         onClickIntent.putExtra("delivery_id", deliveryId);
-                        onClickIntent.putExtra("address", json.getPrimitive("address").asString());
-                        onClickIntent.putExtra("telephone", json.getPrimitive("telephone").asString());
-                        onClickIntent.putExtra("orderTime", json.getPrimitive("pickup_time").asString());
-                        onClickIntent.putExtra("status", json.getPrimitive("status").asString());
-                        TaskStackHelper stackBuilder = TaskStackHelper.create(this.service);
+                        onClickIntent.putExtra("address", json.getAsJsonPrimitive("address").getAsString());
+                        onClickIntent.putExtra("telephone", json.getAsJsonPrimitive("telephone").getAsString());
+                        onClickIntent.putExtra("orderTime", json.getAsJsonPrimitive("pickup_time").getAsString());
+                        onClickIntent.putExtra("status", json.getAsJsonPrimitive("status").getAsString());
+                        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this.service);
                         stackBuilder.addNextIntentWithParentStack(onClickIntent);
                         Intent[] resultIntents = stackBuilder.getIntents();
                         for (Intent resultIntent : resultIntents) {
@@ -49,24 +50,24 @@ class SystemMessageListener implements SocketEventListener {
                             resultIntent.setFlags(268435456);
                         }
                         PendingIntent pendingIntent = PendingIntent.getActivities(this.service, subject.hashCode(), resultIntents, 134217728);
-                        builder = new NotificationBuilder(this.service);
+                        builder = new NotificationCompat.Builder(this.service);
                         builder.setAutoCancel(true);
                         builder.setSmallIcon(R.drawable.ic_notification);
                         builder.setContentTitle(subject);
-                        if (!(json.getPrimitive("subtitle") == null || json.getPrimitive("subtitle").asString().isEmpty())) {
-                            builder.setContentText(json.getPrimitive("subtitle").asString());
+                        if (!(json.getAsJsonPrimitive("subtitle") == null || json.getAsJsonPrimitive("subtitle").getAsString().isEmpty())) {
+                            builder.setContentText(json.getAsJsonPrimitive("subtitle").getAsString());
                         }
                         builder.setContentIntent(pendingIntent);
                         builder.setDefaults(-1);
-                        NotificationHelper.from(this.service).notifyTagged(subject, deliveryId, builder.build());
+                        NotificationManagerCompat.from(this.service).notify(subject, deliveryId, builder.build());
                         break;
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
             Object lastArg = args[args.length - 1];
-            if (lastArg instanceof AckCallback) {
-                ((AckCallback) lastArg).reply(args[0]);
+            if (lastArg instanceof Ack) {
+                ((Ack) lastArg).call(args[0]);
             }
         }
     }

@@ -2,8 +2,9 @@ package com.velnotix.neighbor_express.service;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+
 import unnamed.ApiResponseListener;
-import unnamed.JsonResult;
 
 class UpdateCheckCallback extends ApiResponseListener {
 
@@ -19,19 +20,19 @@ class UpdateCheckCallback extends ApiResponseListener {
 
     @Override
     protected boolean interceptResponse(Object o) {
-        return isValidResponse((JsonResult) o);
+        return isValidResponse((JsonObject) o);
     }
 
     @Override
     protected void onSuccess(Object o) {
-        handleResponse((JsonResult) o);
+        handleResponse((JsonObject) o);
     }
 
-    protected boolean isValidResponse(JsonResult output) {
+    protected boolean isValidResponse(JsonObject output) {
         return false;
     }
 
-    protected void handleResponse(JsonResult output) {
+    protected void handleResponse(JsonObject output) {
         this.service.executor.execute(new UpdateCheckTask(this, output));
     }
 

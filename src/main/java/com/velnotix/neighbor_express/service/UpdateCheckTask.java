@@ -9,18 +9,19 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.google.gson.JsonObject;
+
 import org.acra.ACRA;
 
-import unnamed.JsonResult;
 import unnamed.Md5Util;
 
 class UpdateCheckTask implements Runnable {
 
     final UpdateCheckCallback owner;
 
-    final JsonResult response;
+    final JsonObject response;
 
-    UpdateCheckTask(UpdateCheckCallback callback, JsonResult update) {
+    UpdateCheckTask(UpdateCheckCallback callback, JsonObject update) {
         this.owner = callback;
         this.response = update;
     }
@@ -30,7 +31,7 @@ class UpdateCheckTask implements Runnable {
         FileInputStream inputStream = null;
         try {
             String md5;
-            JsonResult data = this.response.getObject("data");
+            JsonObject data = this.response.getAsJsonObject("data");
             String savePath = this.owner.service.getApkPath();
             PackageInfo downloadInfo = this.owner.service.getPackageManager().getPackageArchiveInfo(savePath, 0);
             PackageInfo currentInfo = this.owner.service.getPackageManager().getPackageInfo(this.owner.service.getPackageName(), 0);
@@ -43,10 +44,10 @@ class UpdateCheckTask implements Runnable {
                     md5 = null;
                 }
                 // An already downloaded, newer and intact package can be installed right away
-                if (downloadInfo.versionCode > currentInfo.versionCode && md5 != null && md5.equalsIgnoreCase(data.get("md5_code").asString())) {
-                    this.owner.service.downloadMd5 = data.get("md5_code").asString();
+                if (downloadInfo.versionCode > currentInfo.versionCode && md5 != null && md5.equalsIgnoreCase(data.get("md5_code").getAsString())) {
+                    this.owner.service.downloadMd5 = data.get("md5_code").getAsString();
                     Intent intent = new Intent("com.velnotix.neighbor_express.UPDATE_CHECK_COMPLETED");
-                    intent.putExtra("result", true).putExtra("content", data.getPrimitive("upgrade").asString());
+                    intent.putExtra("result", true).putExtra("content", data.getAsJsonPrimitive("upgrade").getAsString());
                     this.owner.service.localBroadcast.sendBroadcast(intent);
                     if (inputStream != null) {
                         try {
@@ -61,11 +62,11 @@ class UpdateCheckTask implements Runnable {
                 }
             }
             new File(savePath).delete();
-            if (currentInfo.versionCode < data.get("latest_version").asInt()) {
-                this.owner.service.downloadUrl = data.get("download_url").asString();
-                this.owner.service.downloadMd5 = data.get("md5_code").asString();
+            if (currentInfo.versionCode < data.get("latest_version").getAsInt()) {
+                this.owner.service.downloadUrl = data.get("download_url").getAsString();
+                this.owner.service.downloadMd5 = data.get("md5_code").getAsString();
                 Intent intent = new Intent("com.velnotix.neighbor_express.UPDATE_CHECK_COMPLETED");
-                intent.putExtra("result", true).putExtra("content", data.getPrimitive("upgrade").asString());
+                intent.putExtra("result", true).putExtra("content", data.getAsJsonPrimitive("upgrade").getAsString());
                 this.owner.service.localBroadcast.sendBroadcast(intent);
             } else if (!this.owner.silent) {
                 this.owner.service.localBroadcast.sendBroadcast(new Intent("com.velnotix.neighbor_express.UPDATE_CHECK_COMPLETED").putExtra("result", false));

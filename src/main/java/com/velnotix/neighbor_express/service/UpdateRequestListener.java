@@ -2,7 +2,8 @@ package com.velnotix.neighbor_express.service;
 
 import android.view.View;
 
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
+
 import unnamed.NetworkErrorListener;
 
 class UpdateRequestListener extends NetworkErrorListener {
@@ -14,7 +15,7 @@ class UpdateRequestListener extends NetworkErrorListener {
     }
 
     @Override
-    protected void onError(NetworkError reason) {
+    protected void onError(VolleyError reason) {
     }
 
     @Override

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,12 +21,9 @@ import org.acra.ACRA;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 
 import unnamed.ApiRequest;
-import unnamed.BroadcastHelper;
 import unnamed.DownloadThread;
 import unnamed.Md5Util;
 import unnamed.NetworkHelper;
-import unnamed.NotificationHelper;
-import unnamed.StorageCompat;
 
 public class UpdateService extends Service {
 
@@ -33,7 +33,7 @@ public class UpdateService extends Service {
 
     String downloadUrl;
     String downloadMd5;
-    BroadcastHelper localBroadcast;
+    LocalBroadcastManager localBroadcast;
 
     ExecutorService executor;
 
@@ -45,7 +45,7 @@ public class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        localBroadcast = BroadcastHelper.getInstance(this);
+        localBroadcast = LocalBroadcastManager.getInstance(this);
         executor = Executors.newCachedThreadPool();
         progressHandler = new DownloadProgressHandler(this);
     }
@@ -99,7 +99,7 @@ public class UpdateService extends Service {
             if (downloadTask != null && downloadTask.isAlive()) {
                 downloadTask.interrupt();
             }
-            NotificationHelper.from(this).cancel(1);
+            NotificationManagerCompat.from(this).cancel(1);
         }
     }
 
@@ -140,7 +140,7 @@ public class UpdateService extends Service {
     final String getApkPath() {
         String path;
         File dir = null;
-        File[] externalDirs = StorageCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS);
+        File[] externalDirs = ContextCompat.getExternalFilesDirs(this, Environment.DIRECTORY_DOWNLOADS);
         if (externalDirs != null && externalDirs.length > 0) {
             for (int i = externalDirs.length - 1; i >= 0; i--) {
                 if (externalDirs[i] != null) {

@@ -15,10 +15,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds view binding to AccountActivity: the pager and tab fields are filled from the layout before
+ * Adds view binding to PromotionEarningsActivity: the pager and tab fields are filled from the layout before
  * afterViews runs.
  */
-public final class AccountActivity_ extends AccountActivity implements HasViews, OnViewChangedListener {
+public final class AccountActivity_ extends PromotionEarningsActivity implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -70,7 +70,7 @@ public final class AccountActivity_ extends AccountActivity implements HasViews,
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
         tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabLayout));
         // Called last so afterViews sees every field assigned.
-        afterViews();
+        getToken();
     }
 
 }

@@ -77,7 +77,7 @@ public class AccountDailyActivity extends BaseActivity {
         params.put("page", page);
         params.put("limit", pageSize);
 
-        postWithToken(type, params, new AccountDailyPageCallback(this));
+        postWithToken(type, params, new DailyAccountResponseHandler(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are copied before super.onCreate, so the parent's onCreate already sees type,
         // title and orderCount.
-        loadPage();
+        injectExtras_();
     }
 
     @Override
@@ -71,10 +71,10 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
         loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.blankLayout));
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
         countText = ((TextView) hasViews.findViewById(R.id.total));
-        afterViews();
+        getToken();
     }
 
-    private void loadPage() {
+    private void injectExtras_() {
         // getExtras returns null when the intent carries no extras; then all three fields keep
         // their prior values.
         Bundle extras_ = this.getIntent().getExtras();
@@ -98,7 +98,7 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
         // Re-reads the extras so the fields follow the replacement intent; keys absent from it
         // keep the old values.
         super.setIntent(newIntent);
-        loadPage();
+        injectExtras_();
     }
 
 }

@@ -18,7 +18,7 @@ class BalanceResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String cookie, Object response, RequestCallback requestCallback) {
+    public void onResponse(String cookie, Object response, RequestCallback requestCallback) {
         handleBalanceResponse(cookie, (JSONObject) response, requestCallback);
     }
 

@@ -71,7 +71,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String telephone;
 
     /**
-     * isDefaultAddress and mode are passed on to CollectionListActivity_ as hideAction and mode.
+     * isDefaultAddress and mode are passed on to CollectionListActivity_ as hideAction and levelCode.
      */
     @Extra
     boolean isDefaultAddress = false;
@@ -144,12 +144,12 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
             CollectionListActivity_.create(this)
                     .telephone(telephone)
                     .buildingName(address)
-                    .levelCode(Integer.valueOf(selectedAddressId))
+                    .levelCode(mode)
                     .ownerListJson(ownerList.toString())
                     .showAll(true)
                     .unitName(room.getText().toString())
                     .hideAction(isDefaultAddress)
-                    .mode(mode)
+                    .mode(Integer.valueOf(selectedAddressId))
                     .start();
         } catch (JSONException e) {
             ACRA.getErrorReporter().handleException(e);
@@ -231,7 +231,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     /**
      * addresses must already be set by onAddressesLoaded. An id with no match changes nothing.
      */
-    public void appendToken(String token) throws JSONException {
+    public void selectAddress(String token) throws JSONException {
         // Shows the buildings of the address with the given id
         for (int i = 0; i < addresses.length(); i++) {
             JSONObject thisAddress = addresses.getJSONObject(i);
@@ -293,6 +293,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     }
 
     void showSubAreas(JSONObject data) {
+        hideProgress();
         try {
             JSONArray subAreas = data.getJSONObject("data").getJSONArray("results");
             // An empty result leaves the sub-area container and table unchanged.

@@ -86,7 +86,7 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChangePwdActivity_.this.onSubmit();
+                    ChangePwdActivity_.this.onSubmitClick();
                 }
             });
         }
@@ -94,12 +94,12 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
             eyeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ChangePwdActivity_.this.togglePwd();
+                    ChangePwdActivity_.this.onTogglePasswordClick();
                 }
             });
         }
         // Runs after the click listeners are set, so afterViews may rely on them.
-        afterViews();
+        getToken();
     }
 
     /**
@@ -116,6 +116,17 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
                 ChangePwdActivity_.super.navigateToLogin();
             }
         }, 1000);
+    }
+
+    /**
+     * Lets ChangePwdRunnable run the parent navigation without posting it again.
+     */
+    static void superNavigateToLogin(ChangePwdActivity_ activity) {
+        activity.callSuperNavigateToLogin();
+    }
+
+    private void callSuperNavigateToLogin() {
+        super.navigateToLogin();
     }
 
 }

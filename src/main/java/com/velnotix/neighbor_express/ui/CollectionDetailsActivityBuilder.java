@@ -29,7 +29,7 @@ public class CollectionDetailsActivityBuilder
 		}
 	}
 
-	public CollectionDetailsActivityBuilder withPhone(String phone) {
+	public CollectionDetailsActivityBuilder phone(String phone) {
 		return (CollectionDetailsActivityBuilder) super.extra("phone", phone);
 	}
 

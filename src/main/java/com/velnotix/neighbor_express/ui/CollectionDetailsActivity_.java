@@ -72,13 +72,13 @@ public final class CollectionDetailsActivity_ extends CollectionDetailsActivity 
     public void onViewChanged(HasViews hasViews) {
         phoneText = ((TextView) hasViews.findViewById(R.id.phone));
         hintText = ((TextView) hasViews.findViewById(R.id.tips));
-        // phoneText is both a bound field and a click target; its click adds a phone, while the
-        // separate phoneTips view places a call.
+        // phoneText is both a bound field and a click target; its click places a call, as does the
+        // separate phoneTips view.
         if (phoneText!= null) {
             phoneText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionDetailsActivity_.this.addPhone();
+                    CollectionDetailsActivity_.this.onCallClick();
                 }
             });
         }
@@ -88,7 +88,7 @@ public final class CollectionDetailsActivity_ extends CollectionDetailsActivity 
             view_phoneTips.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionDetailsActivity_.this.callPhone();
+                    CollectionDetailsActivity_.this.onCallClick();
                 }
             });
         }
@@ -97,12 +97,20 @@ public final class CollectionDetailsActivity_ extends CollectionDetailsActivity 
             view_position.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionDetailsActivity_.this.scanPosition();
+                    CollectionDetailsActivity_.this.onPositionClick();
                 }
             });
         }
+        View view_call_icon = hasViews.findViewById(R.id.call_icon);
+        if (view_call_icon!= null) {
+            view_call_icon.setOnClickListener(new CollectionDetailsCallClickListener(this));
+        }
+        View view_call_text = hasViews.findViewById(R.id.call_text);
+        if (view_call_text!= null) {
+            view_call_text.setOnClickListener(new CollectionDetailsCallButtonListener(this));
+        }
         // Called last so afterViews sees the bound fields and attached listeners.
-        afterViews();
+        getToken();
     }
 
     private void loadIntentExtras() {

@@ -174,9 +174,9 @@ public class CollectionListActivity extends BaseActivity {
         }
         FetcherAddActivity_
                 .intent(this)
-                .mode(mode)
-                .buildingName(buildingName)
-                .telephone(telephone)
+                .ownerAddressId(mode)
+                .ownerAddress(buildingName)
+                .ownerTelephone(telephone)
                 .start();
     }
 

@@ -97,7 +97,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
             positionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionListActivity_.this.buildingPosition();
+                    CollectionListActivity_.this.openPosition();
                 }
             });
         }
@@ -106,12 +106,11 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
             view_addFetcher.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionListActivity_.this.addFetcher();
+                    CollectionListActivity_.this.openFetcher();
                 }
             });
         }
-        // phoneView and the phoneTips view both lead to callPhone, while callButton goes to its
-        // own callButton method.
+        // phoneView, the phoneTips view, callButton and nameView all lead to callPhone.
         if (phoneView!= null) {
             phoneView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -133,12 +132,15 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
             callButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionListActivity_.this.callButton();
+                    CollectionListActivity_.this.callPhone();
                 }
             });
         }
+        if (nameView!= null) {
+            nameView.setOnClickListener(new CallClickListener(this));
+        }
         // Called after all fields and listeners are set.
-        afterViews();
+        getToken();
     }
 
     private void loadPhoneStatus() {

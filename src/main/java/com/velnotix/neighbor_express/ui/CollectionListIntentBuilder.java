@@ -8,7 +8,7 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.ActivityStarter;
 
 /**
- * Builds the intent that opens CollectionListActivity_. Each with* method stores one extra under a
+ * Builds the intent that opens CollectionListActivity_. Each extra method stores one extra under a
  * fixed string key, which the target must read by the same name, and returns this builder.
  */
 public class CollectionListIntentBuilder extends ActivityIntentBuilder<CollectionListIntentBuilder> {
@@ -38,11 +38,11 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
     /**
      * Stored as a boolean extra, so the reader must ask for a boolean under the same key.
      */
-    public CollectionListIntentBuilder withBuildingReposition(boolean buildingReposition) {
+    public CollectionListIntentBuilder showAll(boolean buildingReposition) {
         return (CollectionListIntentBuilder) super.extra("buildingReposition", buildingReposition);
     }
 
-    public CollectionListIntentBuilder withAddress(String address) {
+    public CollectionListIntentBuilder buildingName(String address) {
         return (CollectionListIntentBuilder) super.extra("address", address);
     }
 
@@ -51,30 +51,30 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
      *
      * @return The {@link CollectionListIntentBuilder} instance
      */
-    public CollectionListIntentBuilder withRoom(String room) {
+    public CollectionListIntentBuilder unitName(String room) {
         return (CollectionListIntentBuilder) super.extra("room", room);
     }
 
-    public CollectionListIntentBuilder withFromPositionPage(boolean fromPositionPage) {
+    public CollectionListIntentBuilder hideAction(boolean fromPositionPage) {
         return (CollectionListIntentBuilder) super.extra("fromPositionPage", fromPositionPage);
     }
 
-    public CollectionListIntentBuilder withList(String list) {
+    public CollectionListIntentBuilder ownerListJson(String list) {
         return (CollectionListIntentBuilder) super.extra("list", list);
     }
 
-    public CollectionListIntentBuilder withPhone(String phone) {
+    public CollectionListIntentBuilder telephone(String phone) {
         return (CollectionListIntentBuilder) super.extra("phone", phone);
     }
 
     /**
      * acceptLevel and addressId are int extras and must be read back as ints.
      */
-    public CollectionListIntentBuilder withAcceptLevel(int acceptLevel) {
+    public CollectionListIntentBuilder levelCode(int acceptLevel) {
         return (CollectionListIntentBuilder) super.extra("acceptLevel", acceptLevel);
     }
 
-    public CollectionListIntentBuilder withAddressId(int addressId) {
+    public CollectionListIntentBuilder mode(int addressId) {
         return (CollectionListIntentBuilder) super.extra("addressId", addressId);
     }
 }

@@ -196,19 +196,19 @@ public class CreateWithdrawActivity extends BaseActivity{
 
         // Prefills from the values WithdrawResponseHandler saved after the last successful
         // withdrawal, but only if a type was saved.
-        if(!isBlank(prefs.withdrawType().get())){
-            typeView.setTag(prefs.withdrawType().get());
-            if(prefs.withdrawType().get().equals("2")){
+        if(!isBlank(prefs.withdrawAccountType().get())){
+            typeView.setTag(prefs.withdrawAccountType().get());
+            if(prefs.withdrawAccountType().get().equals("2")){
                 bankLayout.setVisibility(View.VISIBLE);
                 typeView.setText("银行卡");
-                bankNameView.setText(prefs.bankName().get());
+                bankNameView.setText(prefs.withdrawBank().get());
             }
             else {
                 typeView.setText("支付宝");
                 bankLayout.setVisibility(View.GONE);
             }
             accountInput.setText(prefs.withdrawAccount().get());
-            payeeInput.setText(prefs.payeeName().get());
+            payeeInput.setText(prefs.withdrawPayee().get());
         }
 
         // The picker fills bankNameView with the bank name, and that text, not the label, is what

@@ -86,7 +86,7 @@ public final class CreateWithdrawActivity_ extends CreateWithdrawActivity implem
             typeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CreateWithdrawActivity_.this.openTypes();
+                    CreateWithdrawActivity_.this.showTypePicker();
                 }
             });
         }
@@ -94,17 +94,17 @@ public final class CreateWithdrawActivity_ extends CreateWithdrawActivity implem
             bankNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CreateWithdrawActivity_.this.openBank();
+                    CreateWithdrawActivity_.this.showBankPicker();
                 }
             });
         }
-        // The ok view is looked up only to attach submitWithdraw; it is not stored.
+        // The ok view is looked up only to attach onSubmitClick; it is not stored.
         View view_ok = hasViews.findViewById(R.id.ok);
         if (view_ok!= null) {
             view_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CreateWithdrawActivity_.this.submitWithdraw();
+                    CreateWithdrawActivity_.this.onSubmitClick();
                 }
             });
         }
@@ -112,12 +112,12 @@ public final class CreateWithdrawActivity_ extends CreateWithdrawActivity implem
             eyeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CreateWithdrawActivity_.this.toggleShowPwd();
+                    CreateWithdrawActivity_.this.togglePasswordVisibility();
                 }
             });
         }
         // Called after every listener is attached.
-        afterViews();
+        getToken();
     }
 
     @Override

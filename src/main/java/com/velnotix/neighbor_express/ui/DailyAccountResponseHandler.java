@@ -28,7 +28,7 @@ class DailyAccountResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String url, Object obj, RequestCallback callback) {
+    public void onResponse(String url, Object obj, RequestCallback callback) {
         handleResponse(url, (JSONObject)obj, callback);
     }
 

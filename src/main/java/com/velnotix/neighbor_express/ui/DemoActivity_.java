@@ -68,7 +68,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_conform.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.expressConform();
+                    DemoActivity_.this.openExpressConform();
                 }
             });
         }
@@ -77,7 +77,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_version.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.update();
+                    DemoActivity_.this.openVersion();
                 }
             });
         }
@@ -86,18 +86,18 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.returnHome();
+                    DemoActivity_.this.openHome();
                 }
             });
         }
-        // Ids do not match method names: phone calls toCollectionList, history calls
-        // startWithdraw, user calls returnHome and iShare calls pInvite.
+        // Ids do not match method names: phone calls getToken, history calls openHistory, user
+        // calls openHome and iShare calls openShare.
         View view_phone = hasViews.findViewById(R.id.phone);
         if (view_phone!= null) {
             view_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.toCollectionList();
+                    DemoActivity_.this.getToken();
                 }
             });
         }
@@ -106,7 +106,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.startWithdraw();
+                    DemoActivity_.this.openHistory();
                 }
             });
         }
@@ -115,7 +115,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_collectionDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.toCollectionDetails();
+                    DemoActivity_.this.openCollectionDetails();
                 }
             });
         }
@@ -124,7 +124,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_position.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.collectionPosition();
+                    DemoActivity_.this.openPosition();
                 }
             });
         }
@@ -133,7 +133,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_iShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.pInvite();
+                    DemoActivity_.this.openShare();
                 }
             });
         }
@@ -142,7 +142,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_register.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.register();
+                    DemoActivity_.this.openRegister();
                 }
             });
         }
@@ -153,7 +153,7 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
             view_login.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.login();
+                    DemoActivity_.this.openLogin();
                 }
             });
         }

@@ -118,9 +118,9 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        // Only U+0020 spaces are stripped from name and address; tabs and other whitespace stay.
-        // Both extras must be non-null here.
-        submitDialog = new ExpressDialog(phone, name.replaceAll("\u0020", ""), address.replaceAll("\u0020", ""),
+        // Only U+0020 spaces are stripped from address and proxyAddress; tabs and other whitespace
+        // stay. Both extras must be non-null here.
+        submitDialog = new ExpressDialog(phone, address.replaceAll("\u0020", ""), proxyAddress.replaceAll("\u0020", ""),
                 getCountText(), this);
         submitDialog.show();
     }
@@ -293,14 +293,14 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Empty text is left alone, and zero or negative values are cleared. A positive value unchecks
-     * the group; clearCheck reports id -1, which findViewById does not resolve, so the typed value
-     * survives.
+     * Empty text checks the first button if none is, so a count always shows; zero or negative
+     * values are cleared. A positive value unchecks the group; clearCheck reports id -1, which
+     * findViewById does not resolve, so the typed value survives.
      */
     @TextChange(R.id.countEdit)
     void onCountChanged(TextView countEdit) {
         if (countEdit.getText() == null || countEdit.getText().length() == 0) {
-
+            if (countRadioGroup.getCheckedRadioButtonId() == -1) countRadioGroup.check(countRadioGroup.getChildAt(0).getId());
         } else if (Integer.parseInt(countEdit.getText().toString()) <= 0) {
             countEdit.setText("");
         } else if (countEdit.getText() != null && countEdit.getText().length() > 0) {

@@ -31,7 +31,7 @@ import unnamed.UserIconResolver;
 @EActivity(R.layout.activity_fetcher_comment_add)
 public class FetcherCommentAddActivity extends BaseActivity {
 
-    @Extra
+    @Extra("fetcher_id")
     String toUserId;
 
     @ViewById

@@ -21,7 +21,7 @@ class FetcherCommentAddCallback2 extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onLoaded(String url, JSONObject response, RequestCallback handler) {
+    public void onResponse(String url, JSONObject response, RequestCallback handler) {
         try {
             String status = response.getString("status");
             if (status.equalsIgnoreCase("200")) {

@@ -17,7 +17,7 @@ class FetcherCommentListCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onLoaded(String url, JSONObject response, RequestCallback handler) {
+    public void onResponse(String url, JSONObject response, RequestCallback handler) {
         activity.showFetcher(response);
     }
 }

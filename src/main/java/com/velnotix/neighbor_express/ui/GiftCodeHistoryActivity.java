@@ -112,9 +112,9 @@ public class GiftCodeHistoryActivity extends BaseActivity implements SwipyRefres
 
                     // Scroll to the top on the first page, else to the last item
                     if (pageLoaded == 1) {
-                        giftCodeList.a(0);
+                        giftCodeList.scrollToPosition(0);
                     } else {
-                        giftCodeList.a(adapter.a() - 1);
+                        giftCodeList.scrollToPosition(adapter.getItemCount() - 1);
                     }
                 } else {
                     showSnackbar(giftCodeList, msg);

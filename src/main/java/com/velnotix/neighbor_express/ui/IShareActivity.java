@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DensityUtil;
-import unnamed.ScreenUtil;
+import unnamed.ScreenUtils;
 
 @EActivity(R.layout.activity_i_share)
 public class IShareActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class IShareActivity extends BaseActivity {
         // Height is 320 dp in pixels; width is 90% of the screen, so a 1080 px screen gives 972
         // px.
         lp.height = DensityUtil.dpToPx(this, 320.0F);
-        lp.width = (int) (ScreenUtil.getScreenSize(this).x * 0.9);
+        lp.width = (int) (ScreenUtils.getScreenSize(this).x * 0.9);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         dialog.getWindow().setAttributes(lp);
         dialogView.setMinimumWidth(lp.width);

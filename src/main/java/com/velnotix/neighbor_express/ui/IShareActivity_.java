@@ -80,12 +80,12 @@ public final class IShareActivity_
     public void onViewChanged(HasViews hasViews) {
         // findViewById gives null for an id missing from the layout, so these fields may be null;
         // a view of another type throws ClassCastException at the cast.
-        secondImageView = ((ImageView) hasViews.findViewById(R.id.secondImage));
-        thirdImageView = ((ImageView) hasViews.findViewById(R.id.thirdImage));
-        firstImageView = ((ImageView) hasViews.findViewById(R.id.firstImage));
-        thirdTextView = ((TextView) hasViews.findViewById(R.id.third));
-        secondTextView = ((TextView) hasViews.findViewById(R.id.second));
-        firstTextView = ((TextView) hasViews.findViewById(R.id.first));
+        secondQrImage = ((ImageView) hasViews.findViewById(R.id.secondImage));
+        thirdQrImage = ((ImageView) hasViews.findViewById(R.id.thirdImage));
+        firstQrImage = ((ImageView) hasViews.findViewById(R.id.firstImage));
+        thirdNameText = ((TextView) hasViews.findViewById(R.id.third));
+        secondNameText = ((TextView) hasViews.findViewById(R.id.second));
+        firstNameText = ((TextView) hasViews.findViewById(R.id.first));
         {
             View view = hasViews.findViewById(R.id.ios);
             if (view!= null) {

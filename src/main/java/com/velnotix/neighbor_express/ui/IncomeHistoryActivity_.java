@@ -86,7 +86,7 @@ public final class IncomeHistoryActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
-        sumTextView = ((TextView) hasViews.findViewById(R.id.sum));
+        sumText = ((TextView) hasViews.findViewById(R.id.sum));
         refreshLayout = ((SwipyRefreshLayout) hasViews.findViewById(R.id.refreshLayout_grid));
         recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
         // Called after all four fields are assigned; any of them is null if the layout lacks its

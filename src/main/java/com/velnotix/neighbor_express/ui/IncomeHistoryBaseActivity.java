@@ -167,9 +167,9 @@ public class IncomeHistoryBaseActivity extends BaseActivity implements SwipyRefr
 
                 // Page 1 passes position 0. Later pages pass the last adapter index.
                 if(page == 1){
-                    recyclerView.a(0);
+                    recyclerView.scrollToPosition(0);
                 }else {
-                    recyclerView.a(adapter.getItemCount()-1);
+                    recyclerView.scrollToPosition(adapter.getItemCount()-1);
                 }
             } else {
                 showSnackbar(recyclerView, msg);

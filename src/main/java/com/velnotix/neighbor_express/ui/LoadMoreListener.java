@@ -26,7 +26,7 @@ class LoadMoreListener implements BorderListener {
         if (pagedActivity.loading) {
             pagedActivity.showSnackbar(pagedActivity.scrollView, "全部加载完");
         } else {
-            pagedActivity.loadMore();
+            pagedActivity.loadPage();
         }
     }
 }

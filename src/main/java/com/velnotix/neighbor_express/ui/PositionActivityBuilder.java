@@ -38,18 +38,22 @@ public class PositionActivityBuilder
     }
 
     /**
-     * Each with-method adds one extra to the intent and returns this builder for chaining.
+     * Each extra method adds one extra to the intent and returns this builder for chaining.
      */
-    public PositionActivityBuilder withBuildingReGps(boolean buildingReGps) {
+    public PositionActivityBuilder fromCollection(boolean buildingReGps) {
         return ((PositionActivityBuilder) super.extra("buildingReGps", buildingReGps));
     }
 
-    public PositionActivityBuilder withAcceptLevel(int acceptLevel) {
+    public PositionActivityBuilder levelCode(int acceptLevel) {
         return ((PositionActivityBuilder) super.extra("acceptLevel", acceptLevel));
     }
 
     public PositionActivityBuilder withPhone(String phone) {
         return ((PositionActivityBuilder) super.extra("phone", phone));
+    }
+
+    public PositionActivityBuilder telephone(String phone) {
+        return withPhone(phone);
     }
 
 }

@@ -50,7 +50,7 @@ public final class PositionActivity_
         Resources resources_ = this.getResources();
         // getDimension returns pixels as a float, scaled for screen density; for example 48dp on a
         // density-2.0 screen gives 96.0.
-        buildingRadioButtonWidth = resources_.getDimension(R.dimen.building_radio_button_width);
+        radioButtonWidth = resources_.getDimension(R.dimen.building_radio_button_width);
         buildingWidth = resources_.getDimension(R.dimen.building_width);
         readIntentExtras();
     }
@@ -81,6 +81,10 @@ public final class PositionActivity_
         return new PositionActivityBuilder(context);
     }
 
+    public static PositionActivityBuilder intent(Context context) {
+        return new PositionActivityBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed exists from API level 5; below that, a first back press is forwarded to it
@@ -97,20 +101,20 @@ public final class PositionActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        linearLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
-        tableLayout = ((TableLayout) hasViews.findViewById(R.id.tableLayout));
-        senderTipsTextView = ((TextView) hasViews.findViewById(R.id.senderTips));
+        roomFormContainer = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
+        buildingTable = ((TableLayout) hasViews.findViewById(R.id.tableLayout));
+        addressText = ((TextView) hasViews.findViewById(R.id.senderTips));
         recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
-        okButton = ((Button) hasViews.findViewById(R.id.ok));
-        ladderLayout = ((LinearLayout) hasViews.findViewById(R.id.ladderLayout));
+        submitButton = ((Button) hasViews.findViewById(R.id.ok));
+        subAreaContainer = ((LinearLayout) hasViews.findViewById(R.id.ladderLayout));
         scrollView = ((ScrollView) hasViews.findViewById(R.id.scrollView));
-        laddersTableLayout = ((TableLayout) hasViews.findViewById(R.id.ladders));
+        subAreaTable = ((TableLayout) hasViews.findViewById(R.id.ladders));
         // Listeners are attached only to views found in the layout.
-        if (senderTipsTextView!= null) {
-            senderTipsTextView.setOnClickListener(new PositionSubmitClickListener(this));
+        if (addressText!= null) {
+            addressText.setOnClickListener(new PositionSubmitClickListener(this));
         }
-        if (okButton!= null) {
-            okButton.setOnClickListener(new PositionCancelClickListener(this));
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new PositionCancelClickListener(this));
         }
         getToken();
     }
@@ -121,13 +125,13 @@ public final class PositionActivity_
             // Each field is overwritten only when its key is present; a value of the wrong type
             // reads as false, 0 or null respectively.
             if (extras_.containsKey("buildingReGps")) {
-                buildingReGps = extras_.getBoolean("buildingReGps");
+                isDefaultAddress = extras_.getBoolean("buildingReGps");
             }
             if (extras_.containsKey("acceptLevel")) {
-                acceptLevel = extras_.getInt("acceptLevel");
+                mode = extras_.getInt("acceptLevel");
             }
             if (extras_.containsKey("phone")) {
-                phone = extras_.getString("phone");
+                telephone = extras_.getString("phone");
             }
         }
     }

@@ -6,7 +6,7 @@ import unnamed.BaseResponseHandler;
 import unnamed.RequestCallback;
 
 /**
- * Passes the positions response to owner.buildOfflineData. A null response goes through unchanged;
+ * Passes the positions response to owner.showSubAreas. A null response goes through unchanged;
  * a non-JSONObject response fails the cast.
  */
 class PositionCallback extends BaseResponseHandler {
@@ -22,6 +22,6 @@ class PositionCallback extends BaseResponseHandler {
     }
 
     public void onPositionsLoaded(String url, JSONObject response, RequestCallback callback) {
-        owner.buildOfflineData(response);
+        owner.showSubAreas(response);
     }
 }

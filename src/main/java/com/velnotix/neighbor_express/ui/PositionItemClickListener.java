@@ -10,7 +10,7 @@ import com.velnotix.neighbor_express.ui.view.AutofitTextView;
 
 /**
  * Handles taps on position cards. Each tap highlights the tapped card, resets the card held in the
- * static selectedPositionCard, and then either finishes the choice or loads the next level.
+ * static firstBuildingView, and then either finishes the choice or loads the next level.
  */
 class PositionItemClickListener implements View.OnClickListener {
     final BuildingSelectActivity picker;
@@ -22,32 +22,32 @@ class PositionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CardView)v).setCardBackgroundColor(unnamed.ColorCompat.getColor(picker, R.color.green));
+        ((CardView)v).setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(picker, R.color.green));
         final TextView position = (AutofitTextView)v.findViewById(R.id.position);
         final CardView cardView = (CardView)v;
-        cardView.setCardBackgroundColor(unnamed.ColorCompat.getColor(picker, R.color.green));
+        cardView.setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(picker, R.color.green));
         position.setTextColor(v.getContext().getResources().getColor(R.color.white));
         // The previous card is shared across listeners through a static field, so only one
         // position card shows as selected at a time.
-        if (BuildingSelectActivity.selectedPositionCard != null) {
-            ((CardView) BuildingSelectActivity.selectedPositionCard).setCardBackgroundColor(Color.WHITE);
-            ((TextView) BuildingSelectActivity.selectedPositionCard.findViewById(R.id.position)).setTextColor(
+        if (BuildingSelectActivity.firstBuildingView != null) {
+            ((CardView) BuildingSelectActivity.firstBuildingView).setCardBackgroundColor(Color.WHITE);
+            ((TextView) BuildingSelectActivity.firstBuildingView.findViewById(R.id.position)).setTextColor(
                     v.getContext().getResources().getColor(R.color.green));
         }
-        BuildingSelectActivity.selectedPositionCard = v;
+        BuildingSelectActivity.firstBuildingView = v;
         // The tag must contain a '-'. parts[0] is the id and parts[1] the flag. For example,
         // "12-1" gives id "12" and enables OK; "12-0" fetches positions under "12".
         String tag = position.getTag().toString();
         String[] parts = tag.split("-");
 
         if ("1".equals(parts[1])) {
-            picker.okButton.setEnabled(true);
-            picker.selectedId = parts[0];
-            picker.selectedText = position.getText().toString();
+            picker.submitButton.setEnabled(true);
+            picker.selectedAddressId = parts[0];
+            picker.selectedBuildingName = position.getText().toString();
             // The scroll is posted 50 ms later instead of running inside this click handler.
             picker.scrollView.postDelayed(new ScrollDownRunnable(this), 50);
         } else {
-            picker.getPositions(parts[0]);
+            picker.loadSubAreas(parts[0]);
         }
     }
 }

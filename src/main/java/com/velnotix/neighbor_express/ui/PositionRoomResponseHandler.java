@@ -18,7 +18,7 @@ class PositionRoomResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String url, Object obj, RequestCallback callback) {
+    public void onResponse(String url, Object obj, RequestCallback callback) {
         // The cast lets null through. Any other non-JSONObject body throws ClassCastException.
         handleResponse(url, (JSONObject)obj, callback);
     }

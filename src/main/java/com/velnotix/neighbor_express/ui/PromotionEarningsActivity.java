@@ -29,7 +29,7 @@ public class PromotionEarningsActivity extends BaseActivity {
         tabLayout.addTab(tabLayout.newTab().setText("未结算"));   // 手动建立
         tabLayout.addTab(tabLayout.newTab().setText("已结算"));
 
-        SettlementPagerAdapter adapter = new SettlementPagerAdapter(getFragmentManagerCompat());
+        SettlementPagerAdapter adapter = new SettlementPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         // The adapter must already be set on viewPager here, so tab taps switch pages and swipes

@@ -73,7 +73,7 @@ public final class ReceivedSendActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
+        list = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
         // recyclerView is null here if the layout has no recyclerView id.
         getToken();
     }

@@ -87,10 +87,10 @@ public final class ReceiverCommentAddActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        areaTextView = ((TextView) hasViews.findViewById(R.id.area));
-        newCommentEditText = ((EditText) hasViews.findViewById(R.id.newComment));
-        acceptLevelImageView = ((ImageView) hasViews.findViewById(R.id.acceptLevel));
-        phoneTextView = ((TextView) hasViews.findViewById(R.id.phone));
+        addressView = ((TextView) hasViews.findViewById(R.id.area));
+        commentInput = ((EditText) hasViews.findViewById(R.id.newComment));
+        levelImage = ((ImageView) hasViews.findViewById(R.id.acceptLevel));
+        phoneView = ((TextView) hasViews.findViewById(R.id.phone));
         {
             // ok has no field; it is looked up only to attach the listener, and this is skipped
             // when the id is absent.

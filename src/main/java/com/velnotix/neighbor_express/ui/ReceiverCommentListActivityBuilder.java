@@ -38,17 +38,17 @@ public class ReceiverCommentListActivityBuilder
     }
 
     /**
-     * Each with-method adds one extra to the intent and returns this builder for chaining.
+     * Each extra method adds one extra to the intent and returns this builder for chaining.
      */
-    public ReceiverCommentListActivityBuilder withAddress(String address) {
+    public ReceiverCommentListActivityBuilder address(String address) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EAddress", address));
     }
 
-    public ReceiverCommentListActivityBuilder withAcceptLevel(int acceptLevel) {
+    public ReceiverCommentListActivityBuilder levelCode(int acceptLevel) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EAcceptLevel", acceptLevel));
     }
 
-    public ReceiverCommentListActivityBuilder withPhone(String phone) {
+    public ReceiverCommentListActivityBuilder telephone(String phone) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EPhone", phone));
     }
 

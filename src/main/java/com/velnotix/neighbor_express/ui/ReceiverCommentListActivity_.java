@@ -71,6 +71,10 @@ public final class ReceiverCommentListActivity_
         return new ReceiverCommentListActivityBuilder(context);
     }
 
+    public static ReceiverCommentListActivityBuilder intent(Context context) {
+        return new ReceiverCommentListActivityBuilder(context);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, a first back press is forwarded to onBackPressed, then to super.
@@ -86,10 +90,10 @@ public final class ReceiverCommentListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        areaTextView = ((TextView) hasViews.findViewById(R.id.area));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
-        acceptLevelImageView = ((ImageView) hasViews.findViewById(R.id.acceptLevel));
-        phoneTextView = ((TextView) hasViews.findViewById(R.id.phone));
+        addressView = ((TextView) hasViews.findViewById(R.id.area));
+        commentList = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
+        levelImage = ((ImageView) hasViews.findViewById(R.id.acceptLevel));
+        phoneView = ((TextView) hasViews.findViewById(R.id.phone));
         {
             // Looked up only to attach the listener; nothing is wired if the layout lacks the add
             // id.

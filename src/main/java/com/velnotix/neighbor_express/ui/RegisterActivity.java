@@ -148,12 +148,12 @@ public class RegisterActivity extends BaseActivity {
 
             if (status.equals("200")) {
                 String token = response.getJSONObject("data").getString("token");
-                // The token and phone are saved before the next screen opens; fromRegister tells
-                // SearchActivity_ where it came from.
+                // The token and phone are saved before the next screen opens; showUserInfo makes
+                // SearchActivity_ open the profile screen.
                 prefs.token().put(token);
                 prefs.phone().put(phoneInput.getText().toString());
                 showSnackbar(phoneInput, "注册成功，一起玩耍吧");
-                startActivity(new Intent(this, SearchActivity_.class).putExtra("fromRegister", true));
+                startActivity(new Intent(this, SearchActivity_.class).putExtra("showUserInfo", true));
                 finish();
             } else {
                 showSnackbar(submitButton, msg);

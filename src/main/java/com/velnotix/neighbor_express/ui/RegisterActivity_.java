@@ -77,22 +77,22 @@ public final class RegisterActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        codeEditText = ((EditText) hasViews.findViewById(R.id.code));
-        getCodeButton = ((Button) hasViews.findViewById(R.id.getCode));
-        pwdEditText = ((EditText) hasViews.findViewById(R.id.pwd));
-        eyeImageView = ((ImageView) hasViews.findViewById(R.id.eye));
-        registerButton = ((Button) hasViews.findViewById(R.id.register));
-        phoneEditText = ((EditText) hasViews.findViewById(R.id.phone));
+        captchaInput = ((EditText) hasViews.findViewById(R.id.code));
+        captchaButton = ((Button) hasViews.findViewById(R.id.getCode));
+        passwordInput = ((EditText) hasViews.findViewById(R.id.pwd));
+        eyeIcon = ((ImageView) hasViews.findViewById(R.id.eye));
+        submitButton = ((Button) hasViews.findViewById(R.id.register));
+        phoneInput = ((EditText) hasViews.findViewById(R.id.phone));
         // Each listener is attached only when its view exists in the layout; a missing id leaves
         // the field null.
-        if (eyeImageView!= null) {
-            eyeImageView.setOnClickListener(new RegisterFirstClickListener(this));
+        if (eyeIcon!= null) {
+            eyeIcon.setOnClickListener(new RegisterFirstClickListener(this));
         }
-        if (getCodeButton!= null) {
-            getCodeButton.setOnClickListener(new RegisterSecondClickListener(this));
+        if (captchaButton!= null) {
+            captchaButton.setOnClickListener(new RegisterSecondClickListener(this));
         }
-        if (registerButton!= null) {
-            registerButton.setOnClickListener(new RegisterThirdClickListener(this));
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new RegisterThirdClickListener(this));
         }
         // Runs after all fields and listeners are set.
         getToken();

@@ -21,24 +21,24 @@ class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((CardView)v).setCardBackgroundColor(unnamed.ColorCompat.getColor(picker, R.color.green));
+        ((CardView)v).setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(picker, R.color.green));
         final TextView position = (AutofitTextView)v.findViewById(R.id.position);
         final CardView cardView = (CardView)v;
-        cardView.setCardBackgroundColor(unnamed.ColorCompat.getColor(picker, R.color.green));
+        cardView.setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(picker, R.color.green));
         position.setTextColor(v.getContext().getResources().getColor(R.color.white));
         // The id and text are stored before the previous card is reset, so they always reflect the
         // latest tap.
-        picker.selectedId = position.getTag().toString();
-        picker.selectedText = position.getText().toString();
-        // This uses its own static slot, separate from selectedPositionCard, so position and
+        picker.selectedAddressId = position.getTag().toString();
+        picker.selectedBuildingName = position.getText().toString();
+        // This uses its own static slot, separate from firstBuildingView, so position and
         // selection highlights are tracked independently.
-        if (BuildingSelectActivity.selectedSelectionCard != null) {
-            ((CardView) BuildingSelectActivity.selectedSelectionCard).setCardBackgroundColor(Color.WHITE);
-            ((TextView) BuildingSelectActivity.selectedSelectionCard.findViewById(R.id.position)).setTextColor(
+        if (BuildingSelectActivity.secondBuildingView != null) {
+            ((CardView) BuildingSelectActivity.secondBuildingView).setCardBackgroundColor(Color.WHITE);
+            ((TextView) BuildingSelectActivity.secondBuildingView.findViewById(R.id.position)).setTextColor(
                     v.getContext().getResources().getColor(R.color.green));
         }
-        BuildingSelectActivity.selectedSelectionCard = v;
+        BuildingSelectActivity.secondBuildingView = v;
         picker.scrollView.postDelayed(new SelectionScrollRunnable(this), 50);
-        picker.okButton.setEnabled(true);
+        picker.submitButton.setEnabled(true);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,6 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
-import unnamed.BroadcastHelper;
 import unnamed.UpdateReceiver;
 import unnamed.UserPrefs;
 
@@ -63,8 +63,8 @@ public class SettingActivity extends BaseActivity {
     void onLogoutClick() {
         // The token is removed before the login screen opens. finish keeps Back from returning to
         // settings.
-        userPrefs.getToken().remove();
-        LoginActivity_.createIntent(this).loggedOut(true).start();
+        userPrefs.token().remove();
+        LoginActivity_.createIntent(this).shouldExit(true).start();
         finish();
     }
 
@@ -84,6 +84,6 @@ public class SettingActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.velnotix.neighbor_express.UPDATE_CHECK_COMPLETED");
         filter.addAction("com.velnotix.neighbor_express.UPDATE_PROGRESS");
         filter.addAction("com.velnotix.neighbor_express.UPDATE_FAILED");
-        BroadcastHelper.getInstance(this).registerReceiver(updateReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
     }
 }

@@ -27,7 +27,7 @@ class SubmitUserInfoHandler extends BaseResponseHandler {
      */
     public void handleSubmitResponse(String url, JSONObject json, RequestCallback callback) {
         try {
-            userInfoActivity.prefs.userStatus().put(2);
+            userInfoActivity.prefs.status().put(2);
             userInfoActivity.prefs.token().put(json.getJSONObject("data").getString("token"));
             userInfoActivity.onSubmitSuccess();
         } catch (JSONException e) {

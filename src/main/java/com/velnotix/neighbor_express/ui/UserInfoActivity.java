@@ -117,6 +117,8 @@ public class UserInfoActivity extends BaseActivity {
      */
     @OnActivityResult(1)
     protected void onHoldCameraResult(int resultCode) {
+        // A cancelled camera leaves only the empty file made for it, so no photo counts as taken.
+        if (resultCode != RESULT_OK) holdImageFile = null;
         if (resultCode == RESULT_OK && holdImageFile != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Bitmap yourBitmap = ImageScaler.decodeScaled(holdImageFile.getPath(), 640, 100 * 1024);
@@ -159,6 +161,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     @OnActivityResult(3)
     protected void onFrontCameraResult(int resultCode) {
+        if (resultCode != RESULT_OK) frontImageFile = null;
         if (resultCode == RESULT_OK && frontImageFile != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Bitmap yourBitmap = ImageScaler.decodeScaled(frontImageFile.getPath(), 640, 100 * 1024);
@@ -196,6 +199,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     @OnActivityResult(5)
     protected void onBackCameraResult(int resultCode) {
+        if (resultCode != RESULT_OK) backImageFile = null;
         if (resultCode == RESULT_OK && backImageFile != null) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Bitmap yourBitmap = ImageScaler.decodeScaled(backImageFile.getPath(), 640, 100 * 1024);
@@ -326,7 +330,7 @@ public class UserInfoActivity extends BaseActivity {
             payload.put("identity_front", encodeBitmapToBase64(null, ((BitmapDrawable) frontImageButton.getDrawable()).getBitmap(), "jpeg"));
         }
         if (backImageFile != null) {
-            payload.put("identity_backend", encodeBitmapToBase64(null, ((BitmapDrawable) backImageButton.getDrawable()).getBitmap(), "jpeg"));
+            payload.put("identity_reverse", encodeBitmapToBase64(null, ((BitmapDrawable) backImageButton.getDrawable()).getBitmap(), "jpeg"));
         }
         postWithToken(ApiEndpoints.UPDATE_USER_INFO_URL, payload, new SubmitUserInfoHandler(this));
     }
@@ -336,7 +340,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     final void onSubmitSuccess() {
         finish();
-        startActivity(new Intent(this, MainActivity.class));
+        startActivity(new Intent(this, SearchActivity_.class));
     }
 
     /**

@@ -111,7 +111,7 @@ public class ValidateGiftCodeActivity extends BaseActivity {
         codeNumberView.setTypeface(Typeface.DEFAULT_BOLD);
         codeNumberView.setText(text);
         popupLines.add(codeNumberView);
-        resultPopup.setContentViews(popupLines);
+        resultPopup.addMessageViews(popupLines);
         resultPopup.show();
     }
 

@@ -103,9 +103,9 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipyRefres
 					refreshLayout.setRefreshing(false);
 					// Page 1 uses position 0, and later pages use the last item index.
 					if (responsePage == 1) {
-						recyclerView.a(0);
+						recyclerView.scrollToPosition(0);
 					} else {
-						recyclerView.a(adapter.getItemCount() - 1);
+						recyclerView.scrollToPosition(adapter.getItemCount() - 1);
 					}
 				} else {
 					showSnackbar(recyclerView, msg);

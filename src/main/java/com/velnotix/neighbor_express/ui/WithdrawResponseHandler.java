@@ -17,7 +17,7 @@ class WithdrawResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String cookie, Object response, RequestCallback requestCallback) {
+    public void onResponse(String cookie, Object response, RequestCallback requestCallback) {
         handleWithdrawResponse(cookie, (JSONObject) response, requestCallback);
     }
 
@@ -30,13 +30,13 @@ class WithdrawResponseHandler extends BaseResponseHandler {
 
                 // Saves the submitted details so the next form opens prefilled with them.
                 activity.prefs.withdrawAccount().put(activity.accountInput.getText().toString());
-                activity.prefs.withdrawType().put(activity.typeView.getTag().toString());
-                activity.prefs.bankName().put(activity.bankNameView.getText().toString());
-                activity.prefs.payeeName().put(activity.payeeInput.getText().toString());
+                activity.prefs.withdrawAccountType().put(activity.typeView.getTag().toString());
+                activity.prefs.withdrawBank().put(activity.bankNameView.getText().toString());
+                activity.prefs.withdrawPayee().put(activity.payeeInput.getText().toString());
                 activity.confirmDialog.dismiss();
                 // Request code 10003 is matched by onWithdrawResult, which clears amount and
                 // password on RESULT_OK.
-                WithdrawSuccessActivity_.intentBuilder(activity).withTime(response.getJSONObject("data").getString("time")).startForResult(10003);
+                WithdrawSuccessActivity_.intentBuilder(activity).withSuccessDate(response.getJSONObject("data").getString("time")).startForResult(10003);
             }
             else{
                 activity.showSnackbar(activity.balanceText, msg);

@@ -24,14 +24,6 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
 
     public SwipyRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                if (listener != null) {
-                    listener.onRefresh(SwipyRefreshLayoutDirection.TOP);
-                }
-            }
-        });
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -40,9 +32,14 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean refreshing = isRefreshing();
+        boolean handled = super.dispatchTouchEvent(ev);
         // The list is the last child: SwipeRefreshLayout adds its spinner first.
         View list = getChildAt(getChildCount() - 1);
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || list.canScrollVertically(1)) {
+        if (!refreshing && isRefreshing() && listener != null) {
+            // SwipeRefreshLayout took this gesture as a pull down at the top; reported on release, not after its animation
+            listener.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || list.canScrollVertically(1)) {
             startY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !isRefreshing() && listener != null
                 && startY - ev.getY() > 64 * getResources().getDisplayMetrics().density) {
@@ -50,6 +47,6 @@ public class SwipyRefreshLayout extends SwipeRefreshLayout {
             setRefreshing(true);
             listener.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         }
-        return super.dispatchTouchEvent(ev);
+        return handled;
     }
 }

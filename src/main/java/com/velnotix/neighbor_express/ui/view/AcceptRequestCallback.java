@@ -19,7 +19,7 @@ class AcceptRequestCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String str, Object result, RequestCallback requestCallback) {
+    public void onResponse(String str, Object result, RequestCallback requestCallback) {
         // The result must be a JSONObject, or the cast throws ClassCastException.
         handleResponse(str, (JSONObject) result, requestCallback);
     }

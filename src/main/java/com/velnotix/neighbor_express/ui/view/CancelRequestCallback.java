@@ -18,7 +18,7 @@ class CancelRequestCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void handleResponse(String str, Object result, RequestCallback requestCallback) {
+    public void onResponse(String str, Object result, RequestCallback requestCallback) {
         // The result must be a JSONObject, or the cast throws ClassCastException.
         handleResponse(str, (JSONObject) result, requestCallback);
     }

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * inflation. Use create() so the view is bound before it is returned.
  */
 public final class ExpressNumberView2 extends ExpressNumberView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean viewInjected = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -46,7 +46,13 @@ public final class ExpressNumberView2 extends ExpressNumberView
             inflate(getContext(), R.layout.sub_view_express_number, this);
             // This triggers onViewChanged(), so the fields are bound before
             // super.onFinishInflate() runs.
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(new HasViews() {
+                // View.findViewById is final, so the lookup is handed over through this object.
+                @Override
+                public View findViewById(int id) {
+                    return ExpressNumberView2.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

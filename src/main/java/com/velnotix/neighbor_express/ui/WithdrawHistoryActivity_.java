@@ -1,0 +1,100 @@
+package com.velnotix.neighbor_express.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.velnotix.neighbor_express.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Withdraw history screen: reads the "eWithdrewTotal" extra (a Double, put as Serializable), binds the
+ * total, list and refresh layout, wires the new-withdrawal button, then calls getToken.
+ */
+public final class WithdrawHistoryActivity_ extends WithdrawHistoryActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_withdraw_history);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static WithdrawHistoryActivityBuilder intentBuilder(Context context) {
+        return new WithdrawHistoryActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        totalText = ((TextView) hasViews.findViewById(R.id.totalText));
+        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
+        refreshLayout = ((SwipyRefreshLayout) hasViews.findViewById(R.id.refreshLayout_grid));
+        View view_onCreateWithdrawClick = hasViews.findViewById(R.id.onCreateWithdrawClick);
+        if (view_onCreateWithdrawClick != null) {
+            view_onCreateWithdrawClick.setOnClickListener(new WithdrawHistoryClickListener(this));
+        }
+        getToken();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("eWithdrewTotal")) {
+                eWithdrewTotal = (Double) extras_.getSerializable("eWithdrewTotal");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+}
