@@ -82,6 +82,13 @@ public class ReplacementServer {
         return store.lastCaptcha(phone, act);
     }
 
+    /** Whether the courier's app acknowledged the push of the send request. */
+    public boolean delivered(int deliveryId, String phone) {
+        synchronized (store) {
+            return store.data.sendRequests.stream().anyMatch(s -> s.id == deliveryId && s.deliveredTo.contains(phone));
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
         System.out.println("Replacement server at http://127.0.0.1:" + server.port()

@@ -49,7 +49,8 @@ class SystemMessageListener implements Emitter.Listener {
                             resultIntent.addCategory("android.intent.category.LAUNCHER");
                             resultIntent.setFlags(268435456);
                         }
-                        PendingIntent pendingIntent = PendingIntent.getActivities(this.service, subject.hashCode(), resultIntents, 134217728);
+                        // One request code per request, so each notification keeps its own extras.
+                        PendingIntent pendingIntent = PendingIntent.getActivities(this.service, deliveryId, resultIntents, 134217728);
                         builder = new NotificationCompat.Builder(this.service);
                         builder.setAutoCancel(true);
                         builder.setSmallIcon(R.drawable.ic_notification);

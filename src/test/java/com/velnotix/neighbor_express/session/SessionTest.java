@@ -49,8 +49,8 @@ public class SessionTest extends ServerTest {
     @Test
     public void loginChecksItsFieldsThenStoresTheSessionAndOpensTheTabs() {
         LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        EditText phone = login.findViewById(R.id.phone);
-        EditText password = login.findViewById(R.id.pwd);
+        EditText phone = (EditText) login.findViewById(R.id.phone);
+        EditText password = (EditText) login.findViewById(R.id.pwd);
         login.findViewById(R.id.login).performClick();
         assertEquals("密码不能为空", snackbarText(login));
         password.setText(PASSWORD);
@@ -98,7 +98,7 @@ public class SessionTest extends ServerTest {
     public void theTabScreenHasItsTwoTabsAndBackTwiceExits() throws Exception {
         signIn(PHONE, PASSWORD);
         SearchActivity_ tabs = Robolectric.buildActivity(SearchActivity_.class).setup().get();
-        TabLayout tabLayout = tabs.findViewById(R.id.tabLayout);
+        TabLayout tabLayout = (TabLayout) tabs.findViewById(R.id.tabLayout);
         assertEquals(2, tabLayout.getTabCount());
         assertEquals("找人代收", tabLayout.getTabAt(0).getText());
         assertEquals("更多", tabLayout.getTabAt(1).getText());
