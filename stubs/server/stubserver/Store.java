@@ -568,8 +568,7 @@ public class Store {
     /** Keeps the data and photos (Base64 JPEG) sent, and puts the courier under review (2). */
     JsonObject updateUserInfo(Courier c, Map<String, String> p, String token) {
         JsonObject withToken = obj("token", token);
-        String[] photos = {p.get("identity_hold"), p.get("identity_front"),
-                p.get("identity_backend") != null ? p.get("identity_backend") : p.get("identity_reverse")};
+        String[] photos = {p.get("identity_hold"), p.get("identity_front"), p.get("identity_reverse")};
         String[] kept = {c.identityHold, c.identityFront, c.identityReverse};
         String[] kinds = {"hold", "front", "reverse"};
         for (int i = 0; i < 3; i++) {

@@ -32,14 +32,13 @@ import unnamed.UserPrefs;
 public abstract class ServerTest {
     protected ReplacementServer server;
 
-    // Test runs on this machine share the server's port: one run holds it at a time.
-    private static java.nio.channels.FileLock portLock;
-
     @Before
     public void startServer() throws Exception {
-        if (portLock == null) {
-            portLock = java.nio.channels.FileChannel.open(java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "neighbor_express-8765.lock"),
-                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock();
+        // Test runs on this machine share the server's port: one JVM holds it at a time.
+        if (System.getProperties().get("neighbor_express.port_lock") == null) {
+            System.getProperties().put("neighbor_express.port_lock", java.nio.channels.FileChannel.open(
+                    java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "neighbor_express-8765.lock"),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock());
         }
         server = ReplacementServer.start(8765);
     }

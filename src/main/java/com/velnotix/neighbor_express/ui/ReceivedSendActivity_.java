@@ -74,7 +74,7 @@ public final class ReceivedSendActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         list = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
-        // recyclerView is null here if the layout has no recyclerView id.
+        // list is null here if the layout has no recyclerView id.
         getToken();
     }
 

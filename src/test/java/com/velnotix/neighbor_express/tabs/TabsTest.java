@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -41,6 +42,7 @@ import com.velnotix.neighbor_express.ui.WalletActivity_;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 
 import org.json.JSONObject;
@@ -87,11 +89,12 @@ public class TabsTest extends ServerTest {
     public void gateEnablesThePhoneFormOnlyForVerifiedCouriers() throws Exception {
         UserPrefs prefs = new UserPrefs(app());
         String[] phones = {"13800000001", "13800000004", "13800000005", "13800000003"};
-        for (String phone : phones) {
-            SearchActivity_ tabs = openTabs(phone);
+        for (int i = 0; i < 4; i++) {
+            SearchActivity_ tabs = openTabs(phones[i]);
             View search = tabView(tabs, SearchFragment2.class);
             waitFor(() -> prefs.status().get() != 0);
             int status = prefs.status().get();
+            assertEquals(new int[] {3, 2, 4, 1}[i], status);
             boolean verified = status == 3;
             assertEquals(verified, search.findViewById(R.id.phone).isEnabled());
             assertEquals(verified, search.findViewById(R.id.search).isEnabled());
@@ -108,7 +111,6 @@ public class TabsTest extends ServerTest {
                 search.findViewById(R.id.toCompleteData).performClick();
                 assertEquals(UserInfoActivity_.class.getName(), next(tabs));
             } else {
-                assertEquals(3, status);
                 assertFalse(completed || notCompleted);
             }
         }
@@ -153,11 +155,21 @@ public class TabsTest extends ServerTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static void photo(File file, int width, int color) throws Exception {
+    /** The system's media store: puts the camera's output file under a content URI naming the file's path. */
+    public static class MediaStoreApp extends Gallery {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1?path=" + path));
+            return out;
+        }
+    }
+
+    private static void photo(OutputStream out, int width, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, 120, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        try (OutputStream stream = out) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
     }
 
@@ -171,7 +183,7 @@ public class TabsTest extends ServerTest {
     private static void takePhoto(UserInfoActivity_ screen, int button, int width) throws Exception {
         ShadowActivity.IntentForResult camera = pick(screen, button, 0);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(new File(output.getPath()), width, Color.BLUE);
+        photo(new FileOutputStream(output.getQueryParameter("path")), width, Color.BLUE);
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
@@ -184,6 +196,7 @@ public class TabsTest extends ServerTest {
         cameraApp.activityInfo.name = "com.example.camera.Capture";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
         Robolectric.setupContentProvider(Gallery.class, "com.example.gallery");
+        Robolectric.setupContentProvider(MediaStoreApp.class, MediaStore.AUTHORITY);
 
         ActivityController<UserInfoActivity_> controller = Robolectric.buildActivity(UserInfoActivity_.class).create();
         UserInfoActivity_ screen = controller.get();
@@ -213,7 +226,7 @@ public class TabsTest extends ServerTest {
         ShadowActivity.IntentForResult gallery = pick(screen, R.id.backImageButton, 1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picked = new File(app().getCacheDir(), "back.jpg");
-        photo(picked, 300, Color.RED);
+        photo(new FileOutputStream(picked), 300, Color.RED);
         Gallery.path = picked.getPath();
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.example.gallery/images/1")));
