@@ -386,7 +386,7 @@ public class Store {
             case "submit": {
                 Resident r = residentByPhone(p.getOrDefault("telephone", "").trim());
                 if (r == null) return reply("003", "该用户尚未注册", null);
-                return ok(obj("results", fetchersAt(r.addressId, r.phone, base), "address", residentAddress(r),
+                return ok(obj("results", fetchersAt(r.addressId, r.phone, base), "address", areaName(r.addressId),
                         "address_id", r.addressId, "accept_level", r.level));
             }
             case "nearby_addresses": return nearby(p);

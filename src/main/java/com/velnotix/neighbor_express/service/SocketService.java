@@ -84,6 +84,8 @@ public class SocketService extends Service {
     private void disconnect() {
         if (socket != null) {
             socket.disconnect();
+            // The next connect builds a socket with the token stored then (another courier's after a new login).
+            socket = null;
         }
     }
 }

@@ -100,8 +100,8 @@ public class CollectionListActivity extends BaseActivity {
 
     @Click(R.id.positionButton)
     void openPosition() {
-        // fromCollection(true) tells the position screen it was opened from this list.
-        PositionActivity_.intent(this).telephone(telephone).fromCollection(true).levelCode(levelCode).start();
+        // withBuildingReGps(true) tells the position screen it was opened from this list.
+        PositionActivity_.createIntent(this).withPhone(telephone).withBuildingReGps(true).withAcceptLevel(levelCode).start();
     }
 
     private void loadPhoneStatus() {
@@ -149,9 +149,9 @@ public class CollectionListActivity extends BaseActivity {
     void openComment() {
         // unitName is appended unless it is null or the text "null" in any case, so building "B1"
         // with unit "null" gives "B1".
-        ReceiverCommentListActivity_.intent(this)
-                .telephone(telephone).address(buildingName + ("null".equalsIgnoreCase(unitName)||unitName == null? "" : unitName))
-                .levelCode(levelCode).start();
+        ReceiverCommentListActivity_.createIntent(this)
+                .withPhone(telephone).withAddress(buildingName + ("null".equalsIgnoreCase(unitName)||unitName == null? "" : unitName))
+                .withAcceptLevel(levelCode).start();
     }
 
     @Override

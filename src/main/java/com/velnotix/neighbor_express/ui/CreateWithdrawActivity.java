@@ -53,7 +53,7 @@ public class CreateWithdrawActivity extends BaseActivity{
      * Defaults to 1.0 until BalanceResponseHandler replaces it with the server's "start" value.
      */
     double minAmount =1.0;
-    private boolean passwordVisible=false;
+    private boolean passwordVisible=true;
 
     @AfterViews
     void getToken(){

@@ -53,7 +53,6 @@ class DailyAccountResponseHandler extends BaseResponseHandler {
 
             // loading in process or loaded
             if ((page != activity.page) || activity.loading) {
-                activity.loading = true;
                 return;
             }
 

@@ -38,22 +38,18 @@ public class PositionActivityBuilder
     }
 
     /**
-     * Each extra method adds one extra to the intent and returns this builder for chaining.
+     * Each with-method adds one extra to the intent and returns this builder for chaining.
      */
-    public PositionActivityBuilder fromCollection(boolean buildingReGps) {
+    public PositionActivityBuilder withBuildingReGps(boolean buildingReGps) {
         return ((PositionActivityBuilder) super.extra("buildingReGps", buildingReGps));
     }
 
-    public PositionActivityBuilder levelCode(int acceptLevel) {
+    public PositionActivityBuilder withAcceptLevel(int acceptLevel) {
         return ((PositionActivityBuilder) super.extra("acceptLevel", acceptLevel));
     }
 
     public PositionActivityBuilder withPhone(String phone) {
         return ((PositionActivityBuilder) super.extra("phone", phone));
-    }
-
-    public PositionActivityBuilder telephone(String phone) {
-        return withPhone(phone);
     }
 
 }

@@ -81,10 +81,6 @@ public final class PositionActivity_
         return new PositionActivityBuilder(context);
     }
 
-    public static PositionActivityBuilder intent(Context context) {
-        return new PositionActivityBuilder(context);
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed exists from API level 5; below that, a first back press is forwarded to it

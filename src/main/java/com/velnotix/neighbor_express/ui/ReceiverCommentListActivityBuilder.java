@@ -38,17 +38,17 @@ public class ReceiverCommentListActivityBuilder
     }
 
     /**
-     * Each extra method adds one extra to the intent and returns this builder for chaining.
+     * Each with-method adds one extra to the intent and returns this builder for chaining.
      */
-    public ReceiverCommentListActivityBuilder address(String address) {
+    public ReceiverCommentListActivityBuilder withAddress(String address) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EAddress", address));
     }
 
-    public ReceiverCommentListActivityBuilder levelCode(int acceptLevel) {
+    public ReceiverCommentListActivityBuilder withAcceptLevel(int acceptLevel) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EAcceptLevel", acceptLevel));
     }
 
-    public ReceiverCommentListActivityBuilder telephone(String phone) {
+    public ReceiverCommentListActivityBuilder withPhone(String phone) {
         return ((ReceiverCommentListActivityBuilder) super.extra("EPhone", phone));
     }
 

@@ -71,10 +71,6 @@ public final class ReceiverCommentListActivity_
         return new ReceiverCommentListActivityBuilder(context);
     }
 
-    public static ReceiverCommentListActivityBuilder intent(Context context) {
-        return new ReceiverCommentListActivityBuilder(context);
-    }
-
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API level 5, a first back press is forwarded to onBackPressed, then to super.

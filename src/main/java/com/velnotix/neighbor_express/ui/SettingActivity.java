@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
+import com.velnotix.neighbor_express.service.SocketService;
 import com.velnotix.neighbor_express.service.UpdateService;
 
 import org.androidannotations.annotations.AfterViews;
@@ -64,6 +65,7 @@ public class SettingActivity extends BaseActivity {
         // The token is removed before the login screen opens. finish keeps Back from returning to
         // settings.
         userPrefs.token().remove();
+        startService(new Intent(this, SocketService.class).putExtra("disconnect", true));
         LoginActivity_.createIntent(this).shouldExit(true).start();
         finish();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
+import com.velnotix.neighbor_express.service.SocketService;
 import com.velnotix.neighbor_express.ui.ChangePwdActivity_;
 import com.velnotix.neighbor_express.ui.ForgetPwdActivity_;
 import com.velnotix.neighbor_express.ui.LoginActivity_;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserPrefs;
 
@@ -139,6 +141,10 @@ public class AccountTest extends ServerTest {
         assertTrue(login.getBooleanExtra("shouldExit", false));
         assertTrue(settings.isFinishing());
         assertEquals("", new UserPrefs(app()).token().get());
+        Intent service;
+        while (!(service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).hasExtra("disconnect")) {
+        }
+        assertEquals(SocketService.class.getName(), service.getComponent().getClassName());
     }
 
     /** Clicks the view and builds the screen it starts. */

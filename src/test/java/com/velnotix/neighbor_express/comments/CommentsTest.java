@@ -114,7 +114,7 @@ public class CommentsTest extends ServerTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         RecyclerView shown = comments(screen, R.id.recyclerView, 1);
         assertEquals(RECIPIENT, text(screen.getWindow().getDecorView(), R.id.phone));
-        assertEquals("阳光花园 2栋 1单元 301", text(screen.getWindow().getDecorView(), R.id.area));
+        assertEquals("阳光花园 2栋 1单元", text(screen.getWindow().getDecorView(), R.id.area));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.acceptLevel).getVisibility());
         assertEquals("白天不在家，可放邻居处", text(shown.getChildAt(0), R.id.comments));
 

@@ -271,9 +271,12 @@ public class DeliveryTest extends ServerTest {
         FetcherAddActivity_ add = addFetcherScreen();
         add.findViewById(R.id.submitButton).performClick();
         assertEquals("请添加完整的资料", snackbarText(add));
+        ((EditText) add.findViewById(R.id.phoneEdit)).setText("1370000009");
+        ((EditText) add.findViewById(R.id.roomEdit)).setText("802");
+        add.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入合法手机号", snackbarText(add));
         ((EditText) add.findViewById(R.id.phoneEdit)).setText("13700000009");
         waitFor(() -> add.findViewById(R.id.submitButton).isEnabled());
-        ((EditText) add.findViewById(R.id.roomEdit)).setText("802");
         add.findViewById(R.id.submitButton).performClick();
         waitFor(add::isFinishing);
 
@@ -281,7 +284,7 @@ public class DeliveryTest extends ServerTest {
         assertEquals(ExpressConformActivity_.class.getName(), handOver.getComponent().getClassName());
         assertEquals("邻居0009", handOver.getStringExtra("name"));
         assertEquals(RECIPIENT, handOver.getStringExtra("phone"));
-        assertTrue(handOver.getStringExtra("proxyAddress").endsWith("802"));
+        assertEquals("阳光花园 2栋 1单元802", handOver.getStringExtra("proxyAddress"));
         assertTrue(handOver.getBooleanExtra("buildingReposition", false));
         CollectionListActivity_ list = open(CollectionListActivity_.class, search(RECIPIENT));
         assertEquals(handOver.getStringExtra("id"), row(list, 2).findViewById(R.id.tvName).getTag());

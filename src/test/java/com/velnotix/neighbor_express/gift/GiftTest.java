@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
@@ -27,6 +29,10 @@ import com.velnotix.neighbor_express.ui.AccountDailyActivity_;
 import com.velnotix.neighbor_express.ui.GiftCodeHistoryActivity_;
 import com.velnotix.neighbor_express.ui.IShareActivity_;
 import com.velnotix.neighbor_express.ui.ValidateGiftCodeActivity_;
+
+import java.net.InetSocketAddress;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,19 +127,46 @@ public class GiftTest extends ServerTest {
         assertEquals("2个", ((TextView) cards.getChildAt(0).findViewById(R.id.num)).getText().toString());
     }
 
-    @Test
-    public void theDailyListSaysWhenAllIsLoaded() {
-        AccountDailyActivity_ daily = Robolectric.buildActivity(AccountDailyActivity_.class,
-                new Intent().putExtra("dataApi", ApiEndpoints.FETCH_DAILY).putExtra("title", "使用次数")
-                        .putExtra("totalNum", "3")).setup().get();
-        ViewGroup cards = view(daily, R.id.linearLayout);
-        waitFor(() -> cards.getChildCount() == 3);
-        View scroll = daily.findViewById(R.id.scrollView);
+    static void reachBottom(View scroll, ViewGroup cards) {
         scroll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 480, 100);
+        scroll.scrollTo(0, 0);
         scroll.scrollTo(0, cards.getMeasuredHeight());
+    }
+
+    /** Pages of 10 to the end; reaching the bottom twice before page 2 arrives loads it once. */
+    @Test
+    public void theDailyListPagesToItsEnd() throws Exception {
+        // Stand-in for a daily list of 25 days (the seed data gives 3 at most), paged as the server does.
+        AtomicInteger served = new AtomicInteger();
+        HttpServer days = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        days.createContext("/", exchange -> {
+            int page = Integer.parseInt(new Scanner(exchange.getRequestBody()).findInLine("page=\\d+").substring(5));
+            String rows = "";
+            for (int d = page * 10 - 9; d <= Math.min(25, page * 10); d++) rows += ",{\"date\":\"" + d + "\",\"count\":1}";
+            byte[] body = ("{\"status\":\"200\",\"data\":{\"total\":25,\"limit\":10,\"page\":" + page
+                    + ",\"results\":[" + rows.substring(1) + "]}}").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            served.incrementAndGet();
+        });
+        days.start();
+        AccountDailyActivity_ daily = Robolectric.buildActivity(AccountDailyActivity_.class, new Intent()
+                .putExtra("dataApi", "http://127.0.0.1:" + days.getAddress().getPort() + "/")).setup().get();
+        ViewGroup cards = view(daily, R.id.linearLayout);
+        View scroll = daily.findViewById(R.id.scrollView);
+        waitFor(() -> cards.getChildCount() == 10);
+        reachBottom(scroll, cards);
+        reachBottom(scroll, cards);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> served.get() == 3 && System.currentTimeMillis() > settled);
+        assertEquals(20, cards.getChildCount());
+        reachBottom(scroll, cards);
+        waitFor(() -> cards.getChildCount() == 25);
+        reachBottom(scroll, cards);
         assertEquals("全部加载完", snackbarText(daily));
-        assertEquals(3, cards.getChildCount());
+        days.stop(0);
     }
 }

@@ -98,6 +98,7 @@ public class LocateTest extends ServerTest {
     public void submitAsksForAnAreaThenARoomALeafIsSelectedAtOnceAndTheDialogSwitchesAddress() throws Exception {
         PositionActivity_ screen = open(true);
         View ok = screen.findViewById(R.id.ok);
+        assertTrue(ok.isEnabled());
         ok.performClick();
         assertEquals("请选择一个区域", snackbarText(screen));
         card(screen, R.id.tableLayout, "1栋").performClick();

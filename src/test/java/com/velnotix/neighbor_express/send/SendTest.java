@@ -1,13 +1,16 @@
 package com.velnotix.neighbor_express.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
 import com.velnotix.neighbor_express.service.SocketService;
 import com.velnotix.neighbor_express.ui.ReceivedSendActivity_;
+import com.velnotix.neighbor_express.ui.SearchActivity_;
 
 import java.time.Duration;
 
@@ -26,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ConnectivityReceiver;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendTest extends ServerTest {
@@ -130,7 +136,12 @@ public class SendTest extends ServerTest {
     @Test
     public void pushedRequestsAreNotifiedAcknowledgedAndOpenTheirDialog() throws Exception {
         signIn(ME, "123456");
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, new Intent()).create().startCommand(0, 1);
+        Robolectric.buildActivity(SearchActivity_.class).setup();
+        Intent start;
+        do {
+            start = shadowOf((Application) app()).getNextStartedService();
+        } while (!SocketService.class.getName().equals(start.getComponent().getClassName()));
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, start).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).size() == 2);
         waitFor(() -> server.delivered(1, ME) && server.delivered(2, ME));
@@ -146,6 +157,14 @@ public class SendTest extends ServerTest {
         assertEquals("13900000001", text(dialog.getWindow().getDecorView(), R.id.telephone));
         assertEquals("false/true", buttons(dialog));
 
-        service.withIntent(new Intent().putExtra("disconnect", true)).startCommand(0, 2).destroy();
+        // Logged out as the settings screen does, then in as another courier: a connectivity change connects with the new token.
+        new unnamed.UserPrefs(app()).token().remove();
+        service.withIntent(new Intent().putExtra("disconnect", true)).startCommand(0, 2);
+        signIn("13800000002", "123456");
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server.delivered(1, "13800000002"));
+
+        service.withIntent(new Intent().putExtra("disconnect", true)).startCommand(0, 3).destroy();
+        assertTrue(shadowOf((Application) app()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof ConnectivityReceiver));
     }
 }

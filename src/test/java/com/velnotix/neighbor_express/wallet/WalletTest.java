@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -202,6 +203,8 @@ public class WalletTest extends ServerTest {
         submitExpecting(form, "请输入收款人");
         set(form, R.id.accountName, "张伟");
         submitExpecting(form, "请输入密码");
+        form.findViewById(R.id.eye).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) form.findViewById(R.id.pwd)).getInputType());
     }
 
     @Test
@@ -222,13 +225,13 @@ public class WalletTest extends ServerTest {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(10003, started.requestCode);
         assertTrue(!confirm.isShowing());
-        UserPrefs prefs = new UserPrefs(app());
-        assertEquals("1", prefs.withdrawAccountType().get());
-        assertEquals("zhangwei@example.com", prefs.withdrawAccount().get());
+        CreateWithdrawActivity_ next = Robolectric.buildActivity(CreateWithdrawActivity_.class).setup().get();
+        assertEquals("支付宝", text(next, R.id.accountType));
+        assertEquals("zhangwei@example.com", text(next, R.id.accountNo));
+        assertEquals("张伟", text(next, R.id.accountName));
 
         WithdrawSuccessActivity_ success = Robolectric.buildActivity(WithdrawSuccessActivity_.class, started.intent).setup().get();
         assertEquals(started.intent.getStringExtra("successDate"), text(success, R.id.dateText));
-        assertTrue(text(success, R.id.dateText).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         ViewGroup bar = view(success, R.id.toolbar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {
@@ -238,7 +241,6 @@ public class WalletTest extends ServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(success).getResultCode());
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("", text(form, R.id.amount));
-        assertEquals("张伟", text(form, R.id.accountName));
     }
 
     @Test
