@@ -11,7 +11,10 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** QR code PNGs for the share links, made with zxing core (its image writer lives in another module). */
+/**
+ * Part of the replacement server (stand-in for the app's own server, which can't be had): QR code
+ * PNGs for the share links, made with zxing core (its image writer lives in another module).
+ */
 class QrImages {
     static byte[] png(String text) throws IOException {
         try {

@@ -577,13 +577,13 @@ public class Store {
                     kept[i] = "courier" + c.id + "_" + kinds[i] + "_" + (files.size() + 1) + ".jpg";
                     files.put(kept[i], Base64.getMimeDecoder().decode(photos[i]));
                 } catch (IllegalArgumentException e) {
-                    return reply("002", "照片格式错误", withToken);
+                    return refuse("照片格式错误");
                 }
             }
         }
         if (blank(p.get("name")) || blank(p.get("identity_no")) || blank(p.get("address")) || blank(kept[0])
                 || blank(kept[1]) || blank(kept[2]) || data.companies.stream().noneMatch(x -> x.companyId.equals(p.get("company_id")))) {
-            return reply("002", "请添加完整的资料", withToken);
+            return refuse("请添加完整的资料");
         }
         c.name = p.get("name").trim();
         c.identityNo = p.get("identity_no").trim();

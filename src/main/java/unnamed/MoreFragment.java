@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
+import com.velnotix.neighbor_express.ui.AccountActivity_;
 import com.velnotix.neighbor_express.ui.BaseActivity;
 import com.velnotix.neighbor_express.ui.HistoryActivity_;
 import com.velnotix.neighbor_express.ui.IShareActivity_;
@@ -106,6 +107,11 @@ public class MoreFragment extends BaseTitleFragment {
     @Click
     void onShareClick() {
         openActivity(IShareActivity_.class);
+    }
+
+    @Click
+    void onPromotionClick() {
+        openActivity(AccountActivity_.class);
     }
 
     /**

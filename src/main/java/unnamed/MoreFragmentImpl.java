@@ -99,6 +99,10 @@ public final class MoreFragmentImpl extends MoreFragment implements HasViews, On
         if (view_sendLayout != null) {
             view_sendLayout.setOnClickListener(new OuterClickRelay7(this));
         }
+        View view_promotionLayout = hasViews.findViewById(R.id.promotionLayout);
+        if (view_promotionLayout != null) {
+            view_promotionLayout.setOnClickListener(new OuterClickRelay8(this));
+        }
         initViews();
     }
 }

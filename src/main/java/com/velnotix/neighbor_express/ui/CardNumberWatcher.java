@@ -32,7 +32,7 @@ class CardNumberWatcher implements TextWatcher {
             selfChange = false;
         } else {
             // Seperate the cardNo with space every 4 digit
-            if ("2".equals(String.valueOf(activity.typeView.getTag()))) {
+            if (activity.typeView.getTag().toString().equals("2")) {
                 // For example, "62220212 3" becomes "622202123", then "6222 0212 3".
                 String no = s.toString().replaceAll(" ", "");
                 String formatNo = "";

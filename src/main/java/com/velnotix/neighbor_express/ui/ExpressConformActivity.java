@@ -293,14 +293,14 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Empty text checks the first button if none is, so a count always shows; zero or negative
-     * values are cleared. A positive value unchecks the group; clearCheck reports id -1, which
-     * findViewById does not resolve, so the typed value survives.
+     * Empty text is left alone, and zero or negative values are cleared. A positive value unchecks
+     * the group; clearCheck reports id -1, which findViewById does not resolve, so the typed value
+     * survives.
      */
     @TextChange(R.id.countEdit)
     void onCountChanged(TextView countEdit) {
         if (countEdit.getText() == null || countEdit.getText().length() == 0) {
-            if (countRadioGroup.getCheckedRadioButtonId() == -1) countRadioGroup.check(countRadioGroup.getChildAt(0).getId());
+
         } else if (Integer.parseInt(countEdit.getText().toString()) <= 0) {
             countEdit.setText("");
         } else if (countEdit.getText() != null && countEdit.getText().length() > 0) {

@@ -68,6 +68,10 @@ public class AccountTest extends ServerTest {
         assertSnackbar(register, "请输入至少三位密码");
 
         type(register, R.id.pwd, "secret");
+        type(register, R.id.code, "x");
+        click(register, R.id.register);
+        assertSnackbar(register, "验证码错误");
+        type(register, R.id.code, server.lastCaptcha("13900000009", "register"));
         click(register, R.id.register);
         Intent tabs = waitForStart(register, SearchActivity_.class);
         UserPrefs prefs = new UserPrefs(app());

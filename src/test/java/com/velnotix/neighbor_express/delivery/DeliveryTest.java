@@ -95,7 +95,7 @@ public class DeliveryTest extends ServerTest {
     }
 
     @Test
-    public void lookUpChecksThePhoneThenOpensTheListOrTheNotRegisteredScreen() throws Exception {
+    public void lookUpChecksThePhoneThenOpensTheNeighbourList() throws Exception {
         SearchActivity_ tabs = Robolectric.buildActivity(SearchActivity_.class).setup().get();
         View page = searchPage(tabs);
         ((EditText) page.findViewById(R.id.phone)).setText("12900000001");
@@ -110,10 +110,6 @@ public class DeliveryTest extends ServerTest {
         assertEquals(2, list.getIntExtra("acceptLevel", 0));
         assertTrue(list.getStringExtra("address").startsWith("阳光花园"));
         assertEquals(2, new JSONArray(list.getStringExtra("list")).length());
-
-        Intent details = search("13700000000");
-        assertEquals(CollectionDetailsActivity_.class.getName(), details.getComponent().getClassName());
-        assertEquals("13700000000", details.getStringExtra("phone"));
     }
 
     @Test

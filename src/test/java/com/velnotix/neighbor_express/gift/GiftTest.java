@@ -19,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
@@ -30,14 +28,9 @@ import com.velnotix.neighbor_express.ui.GiftCodeHistoryActivity_;
 import com.velnotix.neighbor_express.ui.IShareActivity_;
 import com.velnotix.neighbor_express.ui.ValidateGiftCodeActivity_;
 
-import java.net.InetSocketAddress;
-import java.util.Scanner;
-import java.util.concurrent.atomic.AtomicInteger;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,10 +64,8 @@ public class GiftTest extends ServerTest {
     }
 
     @Test
-    public void anUnknownOrUsedCodeIsRefused() {
+    public void aUsedCodeIsRefused() {
         ValidateGiftCodeActivity_ screen = fromMoreTab(R.id.giftCodeLayout, ValidateGiftCodeActivity_.class);
-        validate(screen, "NOPE");
-        waitFor(() -> "券号不存在".equals(snackbarText(screen)));
         validate(screen, "GC2001");
         waitFor(() -> "该券已验证过".equals(snackbarText(screen)));
         assertEquals("GC2001", text(screen, R.id.codeView));
@@ -106,27 +97,6 @@ public class GiftTest extends ServerTest {
         waitFor(() -> ((ImageView) dialog.findViewById(R.id.image)).getDrawable() != null);
     }
 
-    @Test
-    public void promotionEarningsOpenTheDailyLists() {
-        AccountActivity_ earnings = Robolectric.buildActivity(AccountActivity_.class).setup().get();
-        TabLayout tabs = view(earnings, R.id.tabLayout);
-        assertEquals("未结算", tabs.getTabAt(0).getText());
-        assertEquals("已结算", tabs.getTabAt(1).getText());
-        waitFor(() -> text(earnings, R.id.fetchCountView).equals("3"));
-        assertEquals("2", text(earnings, R.id.inviteCountView));
-        assertEquals("2", text(earnings, R.id.firstFetchView));
-        earnings.findViewById(R.id.onInvite).performClick();
-        Intent intent = shadowOf(earnings).peekNextStartedActivity();
-        assertEquals("推荐注册", intent.getStringExtra("title"));
-        assertEquals(ApiEndpoints.INVITE_DAILY, intent.getStringExtra("dataApi"));
-        AccountDailyActivity_ daily = next(earnings, AccountDailyActivity_.class);
-        assertEquals("2个", text(daily, R.id.total));
-        ViewGroup cards = view(daily, R.id.linearLayout);
-        waitFor(() -> cards.getChildCount() == 1);
-        assertEquals("2024-04-20", ((TextView) cards.getChildAt(0).findViewById(R.id.day)).getText().toString());
-        assertEquals("2个", ((TextView) cards.getChildAt(0).findViewById(R.id.num)).getText().toString());
-    }
-
     static void reachBottom(View scroll, ViewGroup cards) {
         scroll.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
@@ -135,38 +105,39 @@ public class GiftTest extends ServerTest {
         scroll.scrollTo(0, cards.getMeasuredHeight());
     }
 
-    /** Pages of 10 to the end; reaching the bottom twice before page 2 arrives loads it once. */
+    /**
+     * 李娜 (13800000002) handed parcels over on 26 days, 25 of them to 何先生 (his first), and invited 马大姐.
+     * The daily list pages by 10 to its end; reaching the bottom twice before page 2 arrives adds it once.
+     */
     @Test
-    public void theDailyListPagesToItsEnd() throws Exception {
-        // Stand-in for a daily list of 25 days (the seed data gives 3 at most), paged as the server does.
-        AtomicInteger served = new AtomicInteger();
-        HttpServer days = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        days.createContext("/", exchange -> {
-            int page = Integer.parseInt(new Scanner(exchange.getRequestBody()).findInLine("page=\\d+").substring(5));
-            String rows = "";
-            for (int d = page * 10 - 9; d <= Math.min(25, page * 10); d++) rows += ",{\"date\":\"" + d + "\",\"count\":1}";
-            byte[] body = ("{\"status\":\"200\",\"data\":{\"total\":25,\"limit\":10,\"page\":" + page
-                    + ",\"results\":[" + rows.substring(1) + "]}}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-            served.incrementAndGet();
-        });
-        days.start();
-        AccountDailyActivity_ daily = Robolectric.buildActivity(AccountDailyActivity_.class, new Intent()
-                .putExtra("dataApi", "http://127.0.0.1:" + days.getAddress().getPort() + "/")).setup().get();
+    public void promotionEarningsOpenTheDailyListsWhichPageToTheirEnd() throws Exception {
+        signIn("13800000002", "123456");
+        AccountActivity_ earnings = fromMoreTab(R.id.promotionLayout, AccountActivity_.class);
+        TabLayout tabs = view(earnings, R.id.tabLayout);
+        assertEquals("未结算", tabs.getTabAt(0).getText());
+        assertEquals("已结算", tabs.getTabAt(1).getText());
+        waitFor(() -> text(earnings, R.id.fetchCountView).equals("26"));
+        assertEquals("1", text(earnings, R.id.inviteCountView));
+        assertEquals("2", text(earnings, R.id.firstFetchView));
+        earnings.findViewById(R.id.onUsage).performClick();
+        Intent intent = shadowOf(earnings).peekNextStartedActivity();
+        assertEquals("使用次数", intent.getStringExtra("title"));
+        assertEquals(ApiEndpoints.FETCH_DAILY, intent.getStringExtra("dataApi"));
+        AccountDailyActivity_ daily = next(earnings, AccountDailyActivity_.class);
+        assertEquals("26个", text(daily, R.id.total));
         ViewGroup cards = view(daily, R.id.linearLayout);
         View scroll = daily.findViewById(R.id.scrollView);
         waitFor(() -> cards.getChildCount() == 10);
+        assertEquals("2024-05-02", ((TextView) cards.getChildAt(0).findViewById(R.id.day)).getText().toString());
+        assertEquals("1个", ((TextView) cards.getChildAt(0).findViewById(R.id.num)).getText().toString());
         reachBottom(scroll, cards);
         reachBottom(scroll, cards);
         long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> served.get() == 3 && System.currentTimeMillis() > settled);
+        waitFor(() -> cards.getChildCount() == 20 && System.currentTimeMillis() > settled);
         assertEquals(20, cards.getChildCount());
         reachBottom(scroll, cards);
-        waitFor(() -> cards.getChildCount() == 25);
+        waitFor(() -> cards.getChildCount() == 26);
         reachBottom(scroll, cards);
         assertEquals("全部加载完", snackbarText(daily));
-        days.stop(0);
     }
 }

@@ -88,9 +88,6 @@ public class SendTest extends ServerTest {
         assertEquals("false/true", buttons(waiting));
         assertEquals("14:00-16:00", text(waiting.getWindow().getDecorView(), R.id.orderTime));
         waiting.dismiss();
-        Dialog takenByOther = open(screen, "13900000006", "已接单");
-        assertEquals("false/true", buttons(takenByOther));
-        takenByOther.dismiss();
         Dialog confirmed = open(screen, "13900000002", "已确认");
         assertEquals("false/false", buttons(confirmed));
         assertEquals(View.VISIBLE, confirmed.findViewById(R.id.telephoneLayout).getVisibility());

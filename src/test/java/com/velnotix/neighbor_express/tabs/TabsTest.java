@@ -214,7 +214,8 @@ public class TabsTest extends ServerTest {
         assertEquals("中通快递", company.getText().toString());
 
         name.setText("王芳");
-        ((EditText) screen.findViewById(R.id.addressView)).setText("广州市白云区机场路5号");
+        EditText address = (EditText) screen.findViewById(R.id.addressView);
+        address.setText("广州市白云区机场路5号");
         EditText identityNo = (EditText) screen.findViewById(R.id.identityNoView);
         identityNo.setText("440106198503121237");
         View submit = screen.findViewById(R.id.submitButton);
@@ -235,6 +236,14 @@ public class TabsTest extends ServerTest {
         submit.performClick();
         assertEquals("身份证格式错误", snackbarText(screen));
         identityNo.setText("440106198503121237");
+        address.setText("   ");
+        submit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> "系统错误".equals(snackbarText(screen)));
+        assertFalse(screen.isFinishing());
+        assertEquals(1, post("status", "token=" + token).getJSONObject("data").getInt("status"));
+
+        address.setText("广州市白云区机场路5号");
         submit.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.ok).performClick();
