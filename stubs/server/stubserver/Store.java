@@ -567,7 +567,6 @@ public class Store {
 
     /** Keeps the data and photos (Base64 JPEG) sent, and puts the courier under review (2). */
     JsonObject updateUserInfo(Courier c, Map<String, String> p, String token) {
-        JsonObject withToken = obj("token", token);
         String[] photos = {p.get("identity_hold"), p.get("identity_front"), p.get("identity_reverse")};
         String[] kept = {c.identityHold, c.identityFront, c.identityReverse};
         String[] kinds = {"hold", "front", "reverse"};
@@ -593,7 +592,7 @@ public class Store {
         c.identityFront = kept[1];
         c.identityReverse = kept[2];
         c.status = 2;
-        return reply("200", "提交成功，等待审核", withToken);
+        return reply("200", "提交成功，等待审核", obj("token", token));
     }
 
     /** The estates of the store within nearby_km of the point, nearest first, with their buildings. */

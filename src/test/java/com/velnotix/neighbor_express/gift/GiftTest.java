@@ -132,8 +132,10 @@ public class GiftTest extends ServerTest {
         assertEquals("1个", ((TextView) cards.getChildAt(0).findViewById(R.id.num)).getText().toString());
         reachBottom(scroll, cards);
         reachBottom(scroll, cards);
+        waitFor(() -> cards.getChildCount() == 20);
+        // Half a second more for the second request of page 2, which must add nothing.
         long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> cards.getChildCount() == 20 && System.currentTimeMillis() > settled);
+        waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(20, cards.getChildCount());
         reachBottom(scroll, cards);
         waitFor(() -> cards.getChildCount() == 26);

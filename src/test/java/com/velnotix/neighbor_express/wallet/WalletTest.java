@@ -179,6 +179,16 @@ public class WalletTest extends ServerTest {
         return form;
     }
 
+    /** Fills the form for 10 yuan to 张伟's Alipay account, with the given password. */
+    static void fillAlipay(CreateWithdrawActivity_ form, String password) {
+        set(form, R.id.amount, "10");
+        form.findViewById(R.id.accountType).performClick();
+        pick("支付宝");
+        set(form, R.id.accountNo, "zhangwei@example.com");
+        set(form, R.id.accountName, "张伟");
+        set(form, R.id.pwd, password);
+    }
+
     @Test
     public void withdrawalChecksItsFieldsInOrder() {
         CreateWithdrawActivity_ form = openForm();
@@ -206,12 +216,7 @@ public class WalletTest extends ServerTest {
     @Test
     public void withdrawalIsConfirmedSentAndShowsItsTime() {
         CreateWithdrawActivity_ form = openForm();
-        set(form, R.id.amount, "10");
-        form.findViewById(R.id.accountType).performClick();
-        pick("支付宝");
-        set(form, R.id.accountNo, "zhangwei@example.com");
-        set(form, R.id.accountName, "张伟");
-        set(form, R.id.pwd, "123456");
+        fillAlipay(form, "123456");
         form.findViewById(R.id.ok).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ViewGroup lines = confirm.findViewById(R.id.msgLayout);
@@ -242,12 +247,7 @@ public class WalletTest extends ServerTest {
     @Test
     public void theServerRefusesAWrongPasswordAndAFormUnderTheMinimumCloses() throws Exception {
         CreateWithdrawActivity_ form = openForm();
-        set(form, R.id.amount, "10");
-        form.findViewById(R.id.accountType).performClick();
-        pick("支付宝");
-        set(form, R.id.accountNo, "zhangwei@example.com");
-        set(form, R.id.accountName, "张伟");
-        set(form, R.id.pwd, "wrong");
+        fillAlipay(form, "wrong");
         form.findViewById(R.id.ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitFor(() -> "密码错误".equals(snackbarText(form)));
