@@ -293,14 +293,15 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Empty text is left alone, and zero or negative values are cleared. A positive value unchecks
-     * the group; clearCheck reports id -1, which findViewById does not resolve, so the typed value
-     * survives.
+     * Empty text checks the first button when none is checked, so getCountText always has a count,
+     * and zero or negative values are cleared. A positive value unchecks the group; clearCheck
+     * reports id -1, which findViewById does not resolve, so the typed value survives.
      */
     @TextChange(R.id.countEdit)
     void onCountChanged(TextView countEdit) {
         if (countEdit.getText() == null || countEdit.getText().length() == 0) {
-
+            if (countRadioGroup.getCheckedRadioButtonId() == -1)
+                countRadioGroup.check(countRadioGroup.getChildAt(0).getId());
         } else if (Integer.parseInt(countEdit.getText().toString()) <= 0) {
             countEdit.setText("");
         } else if (countEdit.getText() != null && countEdit.getText().length() > 0) {

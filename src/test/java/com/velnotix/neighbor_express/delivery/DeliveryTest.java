@@ -228,6 +228,10 @@ public class DeliveryTest extends ServerTest {
         assertEquals("", count.getText().toString());
         count.setText("0");
         assertEquals("", count.getText().toString());
+        count.setText("9");
+        count.setText("");
+        addNumber(handOver, "A8");
+        assertEquals("7", count.getText().toString());
 
         ((TextView) handOver.findViewById(R.id.beginTimeText)).setText("10:00");
         ((TextView) handOver.findViewById(R.id.endTimeText)).setText("9:00");
