@@ -69,6 +69,8 @@ public class CollectionListAdapter extends android.support.v7.widget.RecyclerVie
 			// with the empty string.
 			if (order.getString("last_name") != null && !"".equals(order.getString("last_name")) && !"null".equals(order.getString("last_name"))) {
 				view.lastNameView.setText("(" + order.getString("last_name") + ")");
+			} else {
+				view.lastNameView.setText("");
 			}
 			view.levelIconView.setImageResource(LevelIconResolver.getLevelIcon(order.getInt("level")));
 			int fetcherScoreLevel = order.getInt("fetcher_score_level");

@@ -13,7 +13,7 @@ import org.acra.ReportField;
 import org.acra.annotation.ReportsCrashes;
 
 @ReportsCrashes(
-        formUri = "http://acra.example/logs/neighbor_express",
+        formUri = "https://acra.example/logs/neighbor_express",
         customReportContent = {
                 ReportField.APP_VERSION_CODE,
                 ReportField.APP_VERSION_NAME,

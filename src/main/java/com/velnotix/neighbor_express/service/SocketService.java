@@ -31,6 +31,7 @@ public class SocketService extends Service {
     public void onDestroy() {
         super.onDestroy();
         connectivityReceiver.unregister(this);
+        disconnect();
     }
 
     @Override

@@ -152,6 +152,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
                     .mode(Integer.valueOf(selectedAddressId))
                     .start();
         } catch (JSONException e) {
+            showSnackbar(scrollView, "未知错误，请重试");
             ACRA.getErrorReporter().handleException(e);
         }
     }
@@ -204,6 +205,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
             postWithToken(ApiEndpoints.NEARBY_ADDRESSES,
                     params, new PositionAddressResponseHandler(this));
         } else {
+            hideProgress();
             showSnackbar(scrollView, "请打开网络");
         }
     }

@@ -1,7 +1,10 @@
 package com.velnotix.neighbor_express.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
@@ -31,11 +34,13 @@ public class CollectionDetailsActivity extends BaseActivity {
 
 	/**
 	 * Both the icon and the text place the call. ACTION_CALL dials at once and needs the
-	 * CALL_PHONE permission, or startActivity throws SecurityException.
+	 * CALL_PHONE permission; without it the dialer opens with the number.
 	 */
 	@Click({R.id.call_icon, R.id.call_text})
 	void onCallClick() {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ phone));
+		String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+				== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+		Intent intent = new Intent(action, Uri.parse("tel:"+ phone));
 		startActivity(intent);
 	}
 

@@ -255,8 +255,13 @@ public class CreateWithdrawActivity extends BaseActivity{
     private String validateInput() {
         if(isEditTextBlank(amountInput))
             return "请输入提现金额";
-        if(Double.valueOf(amountInput.getText().toString())<minAmount)
-            return "提现金额不小于"+minAmount+"元";
+        try {
+            if(Double.valueOf(amountInput.getText().toString())<minAmount)
+                return "提现金额不小于"+minAmount+"元";
+        } catch (NumberFormatException e) {
+            // Text that is no number, such as a lone ".", counts as no amount.
+            return "请输入提现金额";
+        }
         if(isBlank(typeView.getText().toString()))
             return "请选择提现方式";
         // String.valueOf turns a null tag into "null" instead of throwing.

@@ -119,8 +119,9 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
         }
 
         // Only U+0020 spaces are stripped from address and proxyAddress; tabs and other whitespace
-        // stay. Both extras must be non-null here.
-        submitDialog = new ExpressDialog(phone, address.replaceAll("\u0020", ""), proxyAddress.replaceAll("\u0020", ""),
+        // stay. A missing extra shows as blank.
+        submitDialog = new ExpressDialog(phone, (address == null ? "" : address).replaceAll("\u0020", ""),
+                (proxyAddress == null ? "" : proxyAddress).replaceAll("\u0020", ""),
                 getCountText(), this);
         submitDialog.show();
     }
@@ -359,6 +360,8 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
                     showSnackbar(logisticsNoEdit, msg);
                 }
             } catch (JSONException e) {
+                submitButton.setEnabled(true);
+                showSnackbar(logisticsNoEdit, "未知错误，请重试");
                 ACRA.getErrorReporter().handleException(e);
             }
         }

@@ -80,9 +80,11 @@ public class GiftCodeHistoryActivity extends BaseActivity implements SwipyRefres
     }
 
     /**
-     * A null reply means the request failed; only a snackbar is shown.
+     * A null reply means the request failed and shows a snackbar.
      */
     void onPageLoaded(JSONObject response) {
+        // Every reply, including a failed one, ends the pull's spinner.
+        refreshLayout.setRefreshing(false);
         if (response == null) {
             showSnackbar(giftCodeList, "网络异常");
         } else {
@@ -107,8 +109,6 @@ public class GiftCodeHistoryActivity extends BaseActivity implements SwipyRefres
                         page = response.getJSONObject("data").getInt("page") + 1;
                         adapter.addGiftCodes(giftCodes);
                     }
-                    // The spinner is stopped only on a status 200 reply.
-                    refreshLayout.setRefreshing(false);
 
                     // Scroll to the top on the first page, else to the last item
                     if (pageLoaded == 1) {

@@ -135,6 +135,8 @@ public class IncomeHistoryBaseActivity extends BaseActivity implements SwipyRefr
      * A null response means no reply was parsed. Status is compared as the string "200".
      */
     void onDataLoaded(JSONObject data) {
+        // Every reply, including a failed one, ends the pull's spinner.
+        refreshLayout.setRefreshing(false);
         if (data == null) {
             showSnackbar(recyclerView, "网络异常");
             return;
@@ -163,7 +165,6 @@ public class IncomeHistoryBaseActivity extends BaseActivity implements SwipyRefr
                     currentPage = data.getJSONObject("data").getInt("page")+1;
                     adapter.addIncomes(resultList);
                 }
-                refreshLayout.setRefreshing(false);
 
                 // Page 1 passes position 0. Later pages pass the last adapter index.
                 if(page == 1){

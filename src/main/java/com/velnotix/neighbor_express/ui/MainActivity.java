@@ -89,4 +89,10 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.velnotix.neighbor_express.UPDATE_FAILED");
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
+    }
 }

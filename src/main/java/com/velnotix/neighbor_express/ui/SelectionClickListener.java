@@ -32,7 +32,7 @@ class SelectionClickListener implements View.OnClickListener {
         picker.selectedBuildingName = position.getText().toString();
         // This uses its own static slot, separate from firstBuildingView, so position and
         // selection highlights are tracked independently.
-        if (BuildingSelectActivity.secondBuildingView != null) {
+        if (BuildingSelectActivity.secondBuildingView != null && BuildingSelectActivity.secondBuildingView != v) {
             ((CardView) BuildingSelectActivity.secondBuildingView).setCardBackgroundColor(Color.WHITE);
             ((TextView) BuildingSelectActivity.secondBuildingView.findViewById(R.id.position)).setTextColor(
                     v.getContext().getResources().getColor(R.color.green));

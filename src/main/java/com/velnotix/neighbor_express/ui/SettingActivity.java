@@ -88,4 +88,10 @@ public class SettingActivity extends BaseActivity {
         filter.addAction("com.velnotix.neighbor_express.UPDATE_FAILED");
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, filter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
+    }
 }

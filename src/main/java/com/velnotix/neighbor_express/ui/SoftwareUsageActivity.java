@@ -9,7 +9,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
-@EActivity(R.layout.activity_change_pwd)
+@EActivity(R.layout.activity_software_usage)
 public class SoftwareUsageActivity extends BaseActivity {
 
     @ViewById

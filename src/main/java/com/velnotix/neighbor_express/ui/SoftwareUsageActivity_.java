@@ -2,6 +2,7 @@ package com.velnotix.neighbor_express.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,8 +13,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Software-usage screen: reads the extraText extra and sets the toolbar title. Its layout
- * (activity_change_pwd) has no contentList, so that field stays unbound.
+ * Software-usage screen: reads the extraText extra, binds the content list and sets the toolbar
+ * title.
  */
 public final class SoftwareUsageActivity_ extends SoftwareUsageActivity implements HasViews, OnViewChangedListener {
 
@@ -26,7 +27,7 @@ public final class SoftwareUsageActivity_ extends SoftwareUsageActivity implemen
         readExtras();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_change_pwd);
+        setContentView(R.layout.activity_software_usage);
     }
 
     @Override
@@ -49,6 +50,7 @@ public final class SoftwareUsageActivity_ extends SoftwareUsageActivity implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
+        contentList = ((RecyclerView) hasViews.findViewById(R.id.contentList));
         getToken();
     }
 

@@ -23,12 +23,13 @@ class SubmitUserInfoHandler extends BaseResponseHandler {
 
     /**
      * On success, stores user status 2 and the new token, then leaves the form. A response without
-     * data or token shows an error instead.
+     * data or token shows an error instead and stores nothing.
      */
     public void handleSubmitResponse(String url, JSONObject json, RequestCallback callback) {
         try {
+            String token = json.getJSONObject("data").getString("token");
             userInfoActivity.prefs.status().put(2);
-            userInfoActivity.prefs.token().put(json.getJSONObject("data").getString("token"));
+            userInfoActivity.prefs.token().put(token);
             userInfoActivity.onSubmitSuccess();
         } catch (JSONException e) {
             userInfoActivity.showSnackbar(userInfoActivity.scrollView, "系统错误");

@@ -77,6 +77,8 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipyRefres
 	}
 
 	void handleHistoryResponse(JSONObject response) {
+		// Every reply, including a failed one, ends the pull's spinner.
+		refreshLayout.setRefreshing(false);
 		if (response == null) {
 			showSnackbar(recyclerView, "网络异常");
 		} else {
@@ -99,8 +101,6 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipyRefres
 						this.page = responsePage + 1;
 						adapter.addItems(items);
 					}
-					// The refresh spinner is cleared only on a "200" reply.
-					refreshLayout.setRefreshing(false);
 					// Page 1 uses position 0, and later pages use the last item index.
 					if (responsePage == 1) {
 						recyclerView.scrollToPosition(0);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.CollectionListAdapter;
+import unnamed.CollectionViewHolder;
 import unnamed.SearchFragment2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,8 +117,12 @@ public class DeliveryTest extends ServerTest {
     }
 
     @Test
-    public void theListShowsEachFetcherAndItsButtonsOpenTheirScreens() {
+    public void theListShowsEachFetcherAndItsButtonsOpenTheirScreens() throws Exception {
         Intent intent = search(RECIPIENT);
+        // 小吴 has no last name on record.
+        JSONArray fetchers = new JSONArray(intent.getStringExtra("list"));
+        fetchers.getJSONObject(1).put("last_name", "");
+        intent.putExtra("list", fetchers.toString());
         CollectionListActivity_ list = open(CollectionListActivity_.class, intent);
         View first = row(list, 0);
         assertEquals("周阿姨", text(first, R.id.tvName));
@@ -122,6 +130,12 @@ public class DeliveryTest extends ServerTest {
         assertEquals("历史总代收3件", text(first, R.id.tvCollectQuantity));
         assertEquals("2024-05-06 09:10", text(first, R.id.latestBusinessTime));
         assertEquals(R.drawable.bg_collection_status_available, shadowOf(((android.widget.ImageView) first.findViewById(R.id.ivStatus)).getDrawable()).getCreatedFromResId());
+        // 小吴's row, bound first to 周阿姨 and then reused for 小吴 again, shows no last name.
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
+        CollectionViewHolder second = (CollectionViewHolder) rows.getChildViewHolder(row(list, 1));
+        ((CollectionListAdapter) rows.getAdapter()).bindOrderView(second, 0);
+        ((CollectionListAdapter) rows.getAdapter()).bindOrderView(second, 1);
+        assertEquals("", text(second.itemView, R.id.lastName));
 
         Intent handOver = clicked(list, first);
         assertEquals(ExpressConformActivity_.class.getName(), handOver.getComponent().getClassName());
@@ -151,6 +165,11 @@ public class DeliveryTest extends ServerTest {
         CollectionDetailsActivity_ details = open(CollectionDetailsActivity_.class, search("13700000000"));
         assertEquals("13700000000", text(details, R.id.phone));
         assertTrue(text(details, R.id.tips).contains("13700000000"));
+        // Without the call permission the dialer opens with the number; with it the call is placed.
+        Intent dial = clicked(details, details.findViewById(R.id.call_text));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000000", dial.getData().toString());
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CALL_PHONE);
         Intent call = clicked(details, details.findViewById(R.id.call_text));
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000000", call.getData().toString());

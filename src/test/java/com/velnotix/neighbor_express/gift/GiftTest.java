@@ -2,10 +2,12 @@ package com.velnotix.neighbor_express.gift;
 
 import static com.velnotix.neighbor_express.wallet.WalletTest.fromMoreTab;
 import static com.velnotix.neighbor_express.wallet.WalletTest.next;
+import static com.velnotix.neighbor_express.wallet.WalletTest.pullUp;
 import static com.velnotix.neighbor_express.wallet.WalletTest.rowText;
 import static com.velnotix.neighbor_express.wallet.WalletTest.text;
 import static com.velnotix.neighbor_express.wallet.WalletTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
@@ -72,7 +75,7 @@ public class GiftTest extends ServerTest {
     }
 
     @Test
-    public void validatedCodesAreListed() {
+    public void validatedCodesAreListed() throws Exception {
         ValidateGiftCodeActivity_ screen = fromMoreTab(R.id.giftCodeLayout, ValidateGiftCodeActivity_.class);
         screen.findViewById(R.id.openGiftCodeHistory).performClick();
         GiftCodeHistoryActivity_ history = next(screen, GiftCodeHistoryActivity_.class);
@@ -80,6 +83,13 @@ public class GiftTest extends ServerTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("GC2001", rowText(list, 0, R.id.code));
         assertEquals("5元寄件代寄券", rowText(list, 0, R.id.name));
+
+        // Offline, the pull ends with the network message and its spinner stops.
+        server.stop();
+        SwipyRefreshLayout refresh = view(history, R.id.refreshLayout_grid);
+        pullUp(refresh);
+        waitFor(() -> "网络异常".equals(snackbarText(history)));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.velnotix.neighbor_express.service.SocketService;
 import com.velnotix.neighbor_express.ui.ReceivedSendActivity_;
 import com.velnotix.neighbor_express.ui.SearchActivity_;
 
+import io.socket.client.Socket;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -161,7 +164,12 @@ public class SendTest extends ServerTest {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> server.delivered(1, "13800000002"));
 
-        service.withIntent(new Intent().putExtra("disconnect", true)).startCommand(0, 3).destroy();
+        // Stopped while connected, the service closes its socket.
+        Field socketField = SocketService.class.getDeclaredField("socket");
+        socketField.setAccessible(true);
+        Socket socket = (Socket) socketField.get(service.get());
+        service.destroy();
+        waitFor(() -> !socket.connected());
         assertTrue(shadowOf((Application) app()).getRegisteredReceivers().stream().noneMatch(r -> r.broadcastReceiver instanceof ConnectivityReceiver));
     }
 }

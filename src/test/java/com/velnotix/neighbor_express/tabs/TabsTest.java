@@ -222,7 +222,6 @@ public class TabsTest extends ServerTest {
         submit.performClick();
         assertEquals("请添加完整的资料", snackbarText(screen));
 
-        takePhoto(screen, R.id.holdImageButton, 200);
         takePhoto(screen, R.id.frontImageButton, 200);
         ShadowActivity.IntentForResult gallery = pick(screen, R.id.backImageButton, 1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
@@ -232,7 +231,13 @@ public class TabsTest extends ServerTest {
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.example.gallery/images/1")));
 
+        // A cancelled camera leaves the photo missing.
+        shadowOf(screen).receiveResult(pick(screen, R.id.holdImageButton, 0).intent, Activity.RESULT_CANCELED, null);
         identityNo.setText("440106198503121238");
+        submit.performClick();
+        assertEquals("请添加完整的资料", snackbarText(screen));
+
+        takePhoto(screen, R.id.holdImageButton, 200);
         submit.performClick();
         assertEquals("身份证格式错误", snackbarText(screen));
         identityNo.setText("440106198503121237");

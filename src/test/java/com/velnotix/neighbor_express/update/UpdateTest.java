@@ -6,10 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ReplacementServer;
@@ -68,13 +75,28 @@ public class UpdateTest extends ServerTest {
     @Test
     public void settingsShowsVersionAndLatestVersionHint() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionCode = 2;
-        SettingActivity_ settings = Robolectric.buildActivity(SettingActivity_.class).setup().get();
+        ActivityController<SettingActivity_> controller = Robolectric.buildActivity(SettingActivity_.class).setup();
+        SettingActivity_ settings = controller.get();
         assertEquals("当前版本：1.0", ((TextView) settings.findViewById(R.id.versionText)).getText().toString());
 
         settings.findViewById(R.id.onCheckUpdateClick).performClick();
         run(null, "CHECK_UPDATE");
         assertSnackbar(settings, "已是最新版本");
         assertEquals(View.GONE, settings.findViewById(R.id.ivUpdateMark).getVisibility());
+
+        // Closed screens no longer answer update broadcasts.
+        controller.destroy();
+        SearchActivity_ tabs = Robolectric.buildActivity(SearchActivity_.class).setup().destroy().get();
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(
+                new Intent(ACTION + "UPDATE_CHECK_COMPLETED").putExtra("result", true).putExtra("content", CHANGES));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != settings && context != tabs) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            assertTrue(context != settings && context != tabs);
+        }
     }
 
     @Test
@@ -120,6 +142,15 @@ public class UpdateTest extends ServerTest {
         assertEquals("版本更新", ((Toolbar) version.findViewById(R.id.toolbar)).getTitle().toString());
         SoftwareUsageActivity_ usage = Robolectric.buildActivity(SoftwareUsageActivity_.class).setup().get();
         assertEquals("软件使用", ((Toolbar) usage.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue(usage.findViewById(R.id.contentList) instanceof RecyclerView);
+        assertEquals(null, usage.findViewById(R.id.oldPwd));
+
+        // The hand-over screen opened from here, with no extras, still shows its confirmation.
+        demo.findViewById(R.id.conform).performClick();
+        ExpressConformActivity_ conform = Robolectric.buildActivity(ExpressConformActivity_.class,
+                shadowOf(demo).getNextStartedActivity()).setup().get();
+        conform.findViewById(R.id.submitButton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Hands the next UpdateService start with the action to the service (a new one when null), as Android would. */

@@ -1,6 +1,7 @@
 package com.velnotix.neighbor_express.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ServerTest;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
@@ -130,7 +132,7 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
-    public void incomeHistoryFiltersAndPagesToItsEnd() {
+    public void incomeHistoryFiltersAndPagesToItsEnd() throws Exception {
         IncomeHistoryActivity_ income = Robolectric.buildActivity(IncomeHistoryActivity_.class,
                 IncomeHistoryActivity_.createIntent(app()).get()).setup().get();
         RecyclerView list = view(income, R.id.recyclerView);
@@ -143,12 +145,23 @@ public class WalletTest extends ServerTest {
         assertEquals("推荐注册", rowText(list, 1, R.id.type));
 
         // A pull up at the bottom of the list asks for page 2, which is empty.
-        View refresh = income.findViewById(R.id.refreshLayout_grid);
+        SwipyRefreshLayout refresh = view(income, R.id.refreshLayout_grid);
+        pullUp(refresh);
+        waitFor(() -> "已全部加载".equals(snackbarText(income)));
+        assertEquals(2, count(list));
+
+        // Offline, the pull ends with the network message and its spinner stops.
+        server.stop();
+        pullUp(refresh);
+        waitFor(() -> "网络异常".equals(snackbarText(income)));
+        assertFalse(refresh.isRefreshing());
+    }
+
+    /** Drags the list up by 200 pixels, as a pull at its bottom. */
+    public static void pullUp(View refresh) {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        waitFor(() -> "已全部加载".equals(snackbarText(income)));
-        assertEquals(2, count(list));
     }
 
     static void pick(String item) {
@@ -192,6 +205,8 @@ public class WalletTest extends ServerTest {
     @Test
     public void withdrawalChecksItsFieldsInOrder() {
         CreateWithdrawActivity_ form = openForm();
+        submitExpecting(form, "请输入提现金额");
+        set(form, R.id.amount, ".");
         submitExpecting(form, "请输入提现金额");
         set(form, R.id.amount, "5");
         submitExpecting(form, "提现金额不小于10.0元");

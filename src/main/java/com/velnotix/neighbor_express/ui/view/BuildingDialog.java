@@ -83,7 +83,7 @@ public class BuildingDialog implements View.OnClickListener {
         for (RadioButton button : (ArrayList<RadioButton>) buttons) {
             button.setChecked(false);
         }
-        selectedButton = (RadioButton) v;
+        selectedButton = (RadioButton) v.findViewById(R.id.name);
         selectedButton.setChecked(true);
         dialog.dismiss();
         // Picking the address already shown only closes the dialog; selectAddress is not called

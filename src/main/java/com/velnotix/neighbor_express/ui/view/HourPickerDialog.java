@@ -84,7 +84,7 @@ public class HourPickerDialog implements View.OnClickListener {
             RadioButton localRadioButton = (RadioButton) localIterator.next();
             localRadioButton.setChecked(false);
         }
-        this.selectedButton = ((RadioButton) v);
+        this.selectedButton = ((RadioButton) v.findViewById(R.id.name));
         this.selectedButton.setChecked(true);
         this.dialog.dismiss();
         // The target text is only rewritten when the hour actually changes.
