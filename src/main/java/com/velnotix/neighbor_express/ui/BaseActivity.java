@@ -1,8 +1,11 @@
 package com.velnotix.neighbor_express.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -89,6 +92,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         ActivityTracker.onStartActivity(this);
+    }
+
+    /**
+     * ACTION_CALL dials at once and needs the CALL_PHONE permission; without it ACTION_DIAL opens
+     * the dialer with the number.
+     */
+    protected String callAction() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
     }
 
     public void showProgress() {

@@ -1,10 +1,7 @@
 package com.velnotix.neighbor_express.ui;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.velnotix.neighbor_express.R;
@@ -38,9 +35,7 @@ public class CollectionDetailsActivity extends BaseActivity {
 	 */
 	@Click({R.id.call_icon, R.id.call_text})
 	void onCallClick() {
-		String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-				== PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-		Intent intent = new Intent(action, Uri.parse("tel:"+ phone));
+		Intent intent = new Intent(callAction(), Uri.parse("tel:"+ phone));
 		startActivity(intent);
 	}
 

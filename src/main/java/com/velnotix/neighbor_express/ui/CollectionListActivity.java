@@ -1,10 +1,7 @@
 package com.velnotix.neighbor_express.ui;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -145,9 +142,7 @@ public class CollectionListActivity extends BaseActivity {
     void callPhone() {
         // ACTION_CALL dials at once without opening the dialer, and needs the CALL_PHONE
         // permission; without it the dialer opens with the number.
-        String action = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
-        startActivity(new Intent(action, Uri.parse("tel:" + this.telephone)));
+        startActivity(new Intent(callAction(), Uri.parse("tel:" + this.telephone)));
     }
 
     @Click(R.id.commentButton)

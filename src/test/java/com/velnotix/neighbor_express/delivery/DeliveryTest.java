@@ -133,8 +133,9 @@ public class DeliveryTest extends ServerTest {
         // 小吴's row, bound first to 周阿姨 and then reused for 小吴 again, shows no last name.
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerView);
         CollectionViewHolder second = (CollectionViewHolder) rows.getChildViewHolder(row(list, 1));
-        ((CollectionListAdapter) rows.getAdapter()).bindOrderView(second, 0);
-        ((CollectionListAdapter) rows.getAdapter()).bindOrderView(second, 1);
+        CollectionListAdapter adapter = (CollectionListAdapter) rows.getAdapter();
+        adapter.bindOrderView(second, 0);
+        adapter.bindOrderView(second, 1);
         assertEquals("", text(second.itemView, R.id.lastName));
 
         Intent handOver = clicked(list, first);
