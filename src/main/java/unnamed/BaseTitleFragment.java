@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -8,7 +9,7 @@ import com.baidu.mobstat.StatService;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.ui.BaseActivity;
 
-public class BaseTitleFragment extends ActivityStarter {
+public class BaseTitleFragment extends Fragment {
     private BaseActivity mainActivity;
 
     /**

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.androidquery.AQuery;
 import com.velnotix.neighbor_express.R;
 
 import org.acra.ACRA;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class CollectionListAdapter extends android.support.v7.widget.RecyclerView.Adapter {
 	private JSONArray orders;
 	private final LayoutInflater inflater;
-	private AvatarLoader avatarLoader;
+	private AQuery avatarLoader;
 	static String recipientRoom;
 	static String recipientPhone;
 	static String recipientAddress;
@@ -40,7 +41,7 @@ public class CollectionListAdapter extends android.support.v7.widget.RecyclerVie
 	 * when its row is bound.
 	 */
 	public CollectionListAdapter(Context context, String ordersJson, final String recipientPhone, final String recipientAddress,final String recipientRoom,final boolean needsConfirm) throws JSONException {
-		avatarLoader = new AvatarLoader(context);
+		avatarLoader = new AQuery(context);
 		this.orders = new JSONArray(ordersJson);
 		inflater = LayoutInflater.from(context);
 		CollectionListAdapter.recipientRoom = recipientRoom;
@@ -90,7 +91,7 @@ public class CollectionListAdapter extends android.support.v7.widget.RecyclerVie
 			}
 			view.userTypeView.setImageResource(UserIconResolver.getUserTypeIcon(order.getInt("user_type")));
 			view.collectQuantityView.setText("历史总代收" + order.getString("fetching_history_count") + "件");
-			((AvatarLoader) avatarLoader.target(view.avatarView)).load(order.getString("head_pic"));
+			avatarLoader.id(view.avatarView).image(order.getString("head_pic"));
 
 			view.commentButton.setTag(order.getString("user_id"));
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONObject;
 
-class FragmentJsonCallback extends BaseResponseHandler<JSONObject> {
+class FragmentJsonCallback extends AjaxCallback<JSONObject> {
     final SearchFragment owner;
 
     FragmentJsonCallback(final SearchFragment owner) {
@@ -10,8 +13,8 @@ class FragmentJsonCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String method, JSONObject response, RequestCallback callback) {
-        // Ignores method and callback and passes the whole response to the owning fragment.
+    public void callback(String url, JSONObject response, AjaxStatus status) {
+        // Ignores the url and status and passes the whole response to the owning fragment.
         SearchFragment.dispatchResponse(owner, response);
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.velnotix.neighbor_express.R;
 
 import org.acra.ACRA;
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Applies the account status from the status request to the fragment's phone form.
  */
-class SearchResponseHandler extends BaseResponseHandler {
+class SearchResponseHandler extends AjaxCallback {
     final SearchFragment outer;
 
     SearchResponseHandler(SearchFragment fragment) {
@@ -22,11 +24,11 @@ class SearchResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        handleStatus(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleStatus(url, (JSONObject) response, status);
     }
 
-    public void handleStatus(String url, JSONObject response, RequestCallback callback) {
+    public void handleStatus(String url, JSONObject response, AjaxStatus ajaxStatus) {
         try {
             // The status is saved before any view is touched.
             int status = response.getJSONObject("data").getInt("status");

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.json.JSONObject;
 
-class UnpaidJsonCallback extends BaseResponseHandler<JSONObject> {
+class UnpaidJsonCallback extends AjaxCallback<JSONObject> {
 
     final UnpaidFragment owner;
 
@@ -11,7 +14,7 @@ class UnpaidJsonCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String method, JSONObject response, RequestCallback callback) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         // Every response is forwarded; showSummary alone checks its status.
         owner.showSummary(response);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Casts the response to JSONObject; other response types throw.
  */
-class UserInfoCallback extends BaseResponseHandler {
+class UserInfoCallback extends AjaxCallback {
     final MoreFragment fragment;
 
     UserInfoCallback(MoreFragment fragment) {
@@ -15,8 +18,8 @@ class UserInfoCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String action, Object response, RequestCallback callback) {
-        handleUserInfo(action, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleUserInfo(url, (JSONObject) response, status);
     }
 
     /**
@@ -24,7 +27,7 @@ class UserInfoCallback extends BaseResponseHandler {
      * status 3 stores and shows the server's name. Any other status keeps the stored name, or 我
      * when it is empty.
      */
-    public void handleUserInfo(String action, JSONObject result, RequestCallback callback) {
+    public void handleUserInfo(String url, JSONObject result, AjaxStatus ajaxStatus) {
         try {
             int status = result.getJSONObject("data").getInt("status");
             String name = result.getJSONObject("data").getString("name");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -18,8 +19,8 @@ public class WithdrawPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public ActivityStarter getItem(int position) {
-        return (ActivityStarter)fragments.get(position);
+    public Fragment getItem(int position) {
+        return (Fragment)fragments.get(position);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.velnotix.neighbor_express.ui;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
 /**
  * Handles the add-fetcher response.
  */
-class AddFetcherSubmitCallback extends BaseResponseHandler<JSONObject> {
+class AddFetcherSubmitCallback extends AjaxCallback<JSONObject> {
 
     final FetcherAddActivity activity;
 
@@ -19,14 +19,14 @@ class AddFetcherSubmitCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String data0, JSONObject data1, RequestCallback requestCallback) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         try {
-            if ("200".equalsIgnoreCase(data1.getString("status"))) {
+            if ("200".equalsIgnoreCase(response.getString("status"))) {
                 // On "200", the activity finishes and starts the conform screen with the returned
                 // fetcher_id and nickname.
-                this.activity.returnToConform(data1.getJSONObject("data").getString("fetcher_id"), data1.getJSONObject("data").getString("nickname"));
+                this.activity.returnToConform(response.getJSONObject("data").getString("fetcher_id"), response.getJSONObject("data").getString("nickname"));
             } else {
-                this.activity.showSnackbar(this.activity.roomEdit, data1.getString("msg"));
+                this.activity.showSnackbar(this.activity.roomEdit, response.getString("msg"));
             }
         } catch (JSONException e) {
             this.activity.showSnackbar(this.activity.roomEdit, "系统错误");

@@ -1,28 +1,28 @@
 package com.velnotix.neighbor_express.ui;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
 
 /**
  * Handles the WITHDRAW_LIMIT reply: data.end is the withdrawable balance and data.start is the
  * minimum amount.
  */
-class BalanceResponseHandler extends BaseResponseHandler {
+class BalanceResponseHandler extends AjaxCallback {
     final CreateWithdrawActivity activity;
     BalanceResponseHandler(CreateWithdrawActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String cookie, Object response, RequestCallback requestCallback) {
-        handleBalanceResponse(cookie, (JSONObject) response, requestCallback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleBalanceResponse(url, (JSONObject) response, status);
     }
 
-    public void handleBalanceResponse(String cookie, JSONObject response, RequestCallback requestCallback) {
+    public void handleBalanceResponse(String url, JSONObject response, AjaxStatus ajaxStatus) {
         try {
             String status = response.getString("status");
             String msg = response.getString("msg");

@@ -11,6 +11,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.baidu.mobstat.StatService;
 import com.velnotix.neighbor_express.R;
 
@@ -18,9 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityTracker;
-import unnamed.AvatarLoader;
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
 import unnamed.UserPrefs;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.UserPrefs;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     public UserPrefs prefs;
-    protected AvatarLoader http;
+    protected AQuery http;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // prefs and http exist only after this runs, so subclasses must not use them before
         // calling super.onCreate.
         prefs = new UserPrefs(this);
-        http = new AvatarLoader(this);
+        http = new AQuery(this);
     }
 
     // AndroidAnnotations' HasViews asks for this non-generic form.
@@ -117,22 +117,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public void postWithToken(String url, java.util.Map params, BaseResponseHandler handler) {
+    public void postWithToken(String url, java.util.Map params, AjaxCallback handler) {
         // This writes into the caller's map and replaces any "token" entry already there.
         params.put("token", getToken());
         postJson(url, params, new ForwardingResponseHandler(this, handler));
     }
 
-    public void getWithToken(String url, BaseResponseHandler handler) {
+    public void getWithToken(String url, AjaxCallback handler) {
         getJson(appendToken(url), new ResponseDelegateCallback(this, handler));
     }
 
-    public void getJson(String url, BaseResponseHandler handler) {
-        http.get(url, JSONObject.class, handler);
+    public void getJson(String url, AjaxCallback handler) {
+        http.ajax(url, JSONObject.class, handler);
     }
 
-    public void postJson(String url, java.util.Map params, BaseResponseHandler handler) {
-        http.post(url, params, JSONObject.class, handler);
+    public void postJson(String url, java.util.Map params, AjaxCallback handler) {
+        http.ajax(url, params, JSONObject.class, handler);
     }
 
     public void showSnackbar(View view, String text) {
@@ -169,11 +169,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     // status 为 001 时打开登录页，其余情况交给 handler 处理
-    void handleResponse(String requestUrl, JSONObject response, RequestCallback request,
-                                BaseResponseHandler handler) {
+    void handleResponse(String requestUrl, JSONObject response, AjaxStatus status,
+                                AjaxCallback handler) {
         // A null response, or one without "status", still goes to the handler.
         if (response == null) {
-            handler.onResponse(requestUrl, response, request);
+            handler.callback(requestUrl, response, status);
         } else {
             try {
                 if (response.getString("status").equals("001")) {
@@ -181,10 +181,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // request.
                     LoginActivity_.createIntent(this).start();
                 } else {
-                    handler.onResponse(requestUrl, response, request);
+                    handler.callback(requestUrl, response, status);
                 }
             } catch (JSONException e) {
-                handler.onResponse(requestUrl, response, request);
+                handler.callback(requestUrl, response, status);
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the captcha reply, including null, to onCaptchaResult, which reports network failure
  * for null.
  */
-class CaptchaCallback extends BaseResponseHandler {
+class CaptchaCallback extends AjaxCallback {
     final RegisterActivity activity;
 
     CaptchaCallback(RegisterActivity activity) {
@@ -17,11 +17,11 @@ class CaptchaCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onCaptchaResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onCaptchaResponse(url, (JSONObject) response, status);
     }
 
-    public void onCaptchaResponse(String url, JSONObject response, RequestCallback callback) {
+    public void onCaptchaResponse(String url, JSONObject response, AjaxStatus status) {
         activity.onCaptchaResult(response);
     }
 }

@@ -3,12 +3,10 @@ package com.velnotix.neighbor_express.ui;
 import android.app.Fragment;
 import android.content.Context;
 
-import unnamed.ActivityStarter;
-
 public class CollectionDetailsActivityBuilder
 		extends org.androidannotations.api.builder.ActivityIntentBuilder {
 	private Fragment fragment;
-	private ActivityStarter resultHandler;
+	private android.support.v4.app.Fragment resultHandler;
 
 	public CollectionDetailsActivityBuilder(Context context) {
 		super(context, CollectionDetailsActivity_.class);

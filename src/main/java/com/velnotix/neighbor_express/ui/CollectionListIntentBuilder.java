@@ -5,8 +5,6 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 /**
  * Builds the intent that opens CollectionListActivity_. Each extra method stores one extra under a
  * fixed string key, which the target must read by the same name, and returns this builder.
@@ -14,7 +12,7 @@ import unnamed.ActivityStarter;
 public class CollectionListIntentBuilder extends ActivityIntentBuilder<CollectionListIntentBuilder> {
 
     private Fragment fragment;
-    private ActivityStarter resultStarter;
+    private android.support.v4.app.Fragment resultStarter;
 
     public CollectionListIntentBuilder(Context context) {
         super(context, CollectionListActivity_.class);

@@ -2,18 +2,18 @@ package com.velnotix.neighbor_express.ui;
 
 import android.app.Activity;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
 
 /**
  * Handles the add-comment reply. On success it returns RESULT_OK, which the list activity uses to
  * reload.
  */
-class CommentAddCallback extends BaseResponseHandler {
+class CommentAddCallback extends AjaxCallback {
     final ReceiverCommentAddActivity activity;
 
     CommentAddCallback(ReceiverCommentAddActivity activity) {
@@ -21,11 +21,11 @@ class CommentAddCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onCommentSubmitted(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onCommentSubmitted(url, (JSONObject) response, status);
     }
 
-    public void onCommentSubmitted(String url, JSONObject response, RequestCallback callback) {
+    public void onCommentSubmitted(String url, JSONObject response, AjaxStatus ajaxStatus) {
         try {
             String status = response.getString("status");
 

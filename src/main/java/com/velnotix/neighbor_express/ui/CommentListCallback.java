@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the comments response to showComments; a non-JSONObject response fails the cast.
  */
-class CommentListCallback extends BaseResponseHandler {
+class CommentListCallback extends AjaxCallback {
     final ReceiverCommentListActivity activity;
 
     CommentListCallback(ReceiverCommentListActivity activity) {
@@ -16,11 +16,11 @@ class CommentListCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onCommentsLoaded(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onCommentsLoaded(url, (JSONObject) response, status);
     }
 
-    public void onCommentsLoaded(String url, JSONObject comments, RequestCallback callback) {
+    public void onCommentsLoaded(String url, JSONObject comments, AjaxStatus status) {
         activity.showComments(comments);
     }
 }

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the company list response to onCompanyListLoaded. A null response reaches it as null and
  * shows the network prompt.
  */
-class CompanyListLoadHandler extends BaseResponseHandler {
+class CompanyListLoadHandler extends AjaxCallback {
     final UserInfoActivity userInfoActivity;
 
     CompanyListLoadHandler(UserInfoActivity userInfoActivity) {
@@ -17,11 +17,11 @@ class CompanyListLoadHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        handleCompanyListResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleCompanyListResponse(url, (JSONObject) response, status);
     }
 
-    public void handleCompanyListResponse(String url, JSONObject json, RequestCallback callback) {
+    public void handleCompanyListResponse(String url, JSONObject json, AjaxStatus status) {
         userInfoActivity.onCompanyListLoaded(json);
     }
 }

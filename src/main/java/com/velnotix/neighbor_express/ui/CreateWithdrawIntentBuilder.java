@@ -5,8 +5,6 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 /**
  * Builds the intent that opens CreateWithdrawActivity_. It sets no extras, so the form always
  * starts from saved preferences.
@@ -14,7 +12,7 @@ import unnamed.ActivityStarter;
 public class CreateWithdrawIntentBuilder extends ActivityIntentBuilder<CreateWithdrawIntentBuilder> {
 
     private Fragment fragment;
-    private ActivityStarter resultStarter;
+    private android.support.v4.app.Fragment resultStarter;
 
     public CreateWithdrawIntentBuilder(Context context) {
         super(context, CreateWithdrawActivity_.class);

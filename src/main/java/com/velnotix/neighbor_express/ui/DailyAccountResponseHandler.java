@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.velnotix.neighbor_express.R;
 
 import org.acra.ACRA;
@@ -12,14 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
 /**
  * Adds one card per day to contentLayout. Paging state lives in activity.page and
  * activity.loading.
  */
-class DailyAccountResponseHandler extends BaseResponseHandler {
+class DailyAccountResponseHandler extends AjaxCallback {
 
     final AccountDailyActivity activity;
 
@@ -28,11 +27,11 @@ class DailyAccountResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object obj, RequestCallback callback) {
-        handleResponse(url, (JSONObject)obj, callback);
+    public void callback(String url, Object obj, AjaxStatus status) {
+        handleResponse(url, (JSONObject)obj, status);
     }
 
-    public void handleResponse(String url, JSONObject obj, RequestCallback callback) {
+    public void handleResponse(String url, JSONObject obj, AjaxStatus status) {
         try {
             JSONObject data = obj.getJSONObject("data");
             JSONArray results = data.getJSONArray("results");

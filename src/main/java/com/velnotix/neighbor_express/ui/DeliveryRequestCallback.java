@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the list response, including a null one, to showDeliveryList, which reports network
  * failure for null.
  */
-class DeliveryRequestCallback extends BaseResponseHandler {
+class DeliveryRequestCallback extends AjaxCallback {
     final DeliveryRequestListActivity activity;
 
     DeliveryRequestCallback(DeliveryRequestListActivity activity) {
@@ -17,11 +17,11 @@ class DeliveryRequestCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onListLoaded(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onListLoaded(url, (JSONObject) response, status);
     }
 
-    public void onListLoaded(String url, JSONObject response, RequestCallback callback) {
+    public void onListLoaded(String url, JSONObject response, AjaxStatus status) {
         activity.showDeliveryList(response);
     }
 }

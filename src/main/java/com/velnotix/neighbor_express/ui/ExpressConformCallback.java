@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the delivery response, possibly null, to handleSubmitResponse.
  */
-class ExpressConformCallback extends BaseResponseHandler<JSONObject> {
+class ExpressConformCallback extends AjaxCallback<JSONObject> {
 
     final ExpressConformActivity activity;
 
@@ -17,8 +17,8 @@ class ExpressConformCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String data0, JSONObject data1, RequestCallback requestCallback) {
-        this.activity.handleSubmitResponse(data1);
+    public void callback(String url, JSONObject response, AjaxStatus status) {
+        this.activity.handleSubmitResponse(response);
     }
 
 }

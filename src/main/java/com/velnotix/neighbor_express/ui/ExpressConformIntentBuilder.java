@@ -5,12 +5,10 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 public class ExpressConformIntentBuilder extends ActivityIntentBuilder<ExpressConformIntentBuilder> {
 
     private Fragment fragment;
-    private ActivityStarter resultLauncher;
+    private android.support.v4.app.Fragment resultLauncher;
 
     public ExpressConformIntentBuilder(Context context) {
         super(context, ExpressConformActivity_.class);

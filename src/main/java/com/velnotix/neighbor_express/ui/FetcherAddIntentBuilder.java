@@ -5,12 +5,10 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 public class FetcherAddIntentBuilder extends ActivityIntentBuilder<FetcherAddIntentBuilder> {
 
     private Fragment fragment;
-    private ActivityStarter resultLauncher;
+    private android.support.v4.app.Fragment resultLauncher;
 
     public FetcherAddIntentBuilder(Context context) {
         super(context, FetcherAddActivity_.class);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 
@@ -21,7 +22,6 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvatarLoader;
 import unnamed.LevelIconResolver;
 import unnamed.UserIconResolver;
 
@@ -62,7 +62,7 @@ public class FetcherCommentAddActivity extends BaseActivity {
     @ViewById
     EditText commentEdit;
 
-    private AvatarLoader headPicLoader;
+    private AQuery headPicLoader;
 
     @AfterViews
     void getToken() {
@@ -83,7 +83,7 @@ public class FetcherCommentAddActivity extends BaseActivity {
     void bindFetcher(JSONObject data1) {
         try {
             // A new loader is built on every bind.
-            headPicLoader = new AvatarLoader(this);
+            headPicLoader = new AQuery(this);
             JSONObject fetcher = data1.getJSONObject("data");
             nameText.setText(fetcher.getString("nickname"));
 
@@ -107,7 +107,7 @@ public class FetcherCommentAddActivity extends BaseActivity {
             } else {
                 businessTimeLayout.setVisibility(View.GONE);
             }
-            headPicLoader.target(headImage).loadImage(fetcher.getString("head_pic"));
+            headPicLoader.id(headImage).image(fetcher.getString("head_pic"));
             userTypeImage.setImageResource(UserIconResolver.userTypeIcon(fetcher.getInt("user_type")));
 
             levelImage.setImageResource(LevelIconResolver.levelIcon(fetcher.getInt("level")));

@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the whole response to bindFetcher, which reads its "data" object.
  */
-class FetcherCommentAddCallback extends BaseResponseHandler<JSONObject> {
+class FetcherCommentAddCallback extends AjaxCallback<JSONObject> {
 
     final FetcherCommentAddActivity activity;
 
@@ -17,8 +17,8 @@ class FetcherCommentAddCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String data0, JSONObject data1, RequestCallback requestCallback) {
-        this.activity.bindFetcher(data1);
+    public void callback(String url, JSONObject response, AjaxStatus status) {
+        this.activity.bindFetcher(response);
     }
 
 }

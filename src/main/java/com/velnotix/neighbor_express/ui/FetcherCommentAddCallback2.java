@@ -2,17 +2,17 @@ package com.velnotix.neighbor_express.ui;
 
 import android.app.Activity;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
 /**
  * Handles the add-comment reply; a status of "200" in any letter case counts as success.
  */
-class FetcherCommentAddCallback2 extends BaseResponseHandler<JSONObject> {
+class FetcherCommentAddCallback2 extends AjaxCallback<JSONObject> {
 
     final FetcherCommentAddActivity activity;
 
@@ -21,7 +21,7 @@ class FetcherCommentAddCallback2 extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String url, JSONObject response, RequestCallback handler) {
+    public void callback(String url, JSONObject response, AjaxStatus ajaxStatus) {
         try {
             String status = response.getString("status");
             if (status.equalsIgnoreCase("200")) {

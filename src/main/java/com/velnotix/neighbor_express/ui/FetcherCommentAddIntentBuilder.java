@@ -5,12 +5,10 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 public class FetcherCommentAddIntentBuilder extends ActivityIntentBuilder {
 
     private Fragment fragment;
-    private ActivityStarter resultStarter;
+    private android.support.v4.app.Fragment resultStarter;
 
     public FetcherCommentAddIntentBuilder(Context context) {
         super(context, FetcherCommentAddActivity_.class);

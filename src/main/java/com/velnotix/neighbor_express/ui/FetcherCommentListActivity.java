@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 
@@ -22,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvatarLoader;
 import unnamed.CommentListAdapter;
 import unnamed.LevelIconResolver;
 import unnamed.UserIconResolver;
@@ -56,7 +56,7 @@ public class FetcherCommentListActivity extends BaseActivity {
     RecyclerView commentList;
     @Extra("fetcher_id")
     String fetcherId;
-    private AvatarLoader imageLoader;
+    private AQuery imageLoader;
 
     /**
      * Runs once the views are bound, so the header and list exist before the first load.
@@ -78,7 +78,7 @@ public class FetcherCommentListActivity extends BaseActivity {
      */
     void showFetcher(JSONObject response) {
         try {
-            imageLoader = new AvatarLoader(this);
+            imageLoader = new AQuery(this);
             JSONObject data = response.getJSONObject("data");
             JSONObject fetcher = data.getJSONObject("fetcher");
             nicknameText.setText(fetcher.getString("nickname"));
@@ -98,7 +98,7 @@ public class FetcherCommentListActivity extends BaseActivity {
             } else {
                 businessTimeContainer.setVisibility(View.GONE);
             }
-            imageLoader.target(avatarImage).loadImage(fetcher.getString("head_pic"));
+            imageLoader.id(avatarImage).image(fetcher.getString("head_pic"));
             userTypeImage.setImageResource(UserIconResolver.userTypeIcon(fetcher.getInt("user_type")));
             levelImage.setImageResource(LevelIconResolver.levelIcon(fetcher.getInt("level")));
             // Score level 0 means no score badge is shown.

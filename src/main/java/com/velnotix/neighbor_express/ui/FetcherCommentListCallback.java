@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes every reply unchanged to showFetcher, which reads "data" straight away.
  */
-class FetcherCommentListCallback extends BaseResponseHandler<JSONObject> {
+class FetcherCommentListCallback extends AjaxCallback<JSONObject> {
 
     final FetcherCommentListActivity activity;
 
@@ -17,7 +17,7 @@ class FetcherCommentListCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String url, JSONObject response, RequestCallback handler) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         activity.showFetcher(response);
     }
 }

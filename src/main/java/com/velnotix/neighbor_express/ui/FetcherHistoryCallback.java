@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the reply, possibly null, to showHistory, which also hides the progress indicator.
  */
-class FetcherHistoryCallback extends BaseResponseHandler<JSONObject> {
+class FetcherHistoryCallback extends AjaxCallback<JSONObject> {
 
     final FetcherHistoryActivity activity;
 
@@ -17,7 +17,7 @@ class FetcherHistoryCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String url, JSONObject response, RequestCallback handler) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         activity.showHistory(response);
     }
 

@@ -1,30 +1,29 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the response, together with the wrapped handler, to baseActivity.handleResponse.
  */
-class ForwardingResponseHandler extends BaseResponseHandler {
+class ForwardingResponseHandler extends AjaxCallback {
     final BaseActivity baseActivity;
-    final BaseResponseHandler callback;
+    final AjaxCallback callback;
 
-    ForwardingResponseHandler(BaseActivity baseActivity, BaseResponseHandler callback) {
+    ForwardingResponseHandler(BaseActivity baseActivity, AjaxCallback callback) {
         this.baseActivity = baseActivity;
         this.callback = callback;
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        forwardResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        forwardResponse(url, (JSONObject) response, status);
     }
 
-    public void forwardResponse(String url, JSONObject json, RequestCallback callback) {
-        // this.callback is the wrapped handler. The parameter named callback is the request's own
-        // RequestCallback.
-        baseActivity.handleResponse(url, json, callback, this.callback);
+    public void forwardResponse(String url, JSONObject json, AjaxStatus status) {
+        // this.callback is the wrapped handler.
+        baseActivity.handleResponse(url, json, status, this.callback);
     }
 }

@@ -1,10 +1,10 @@
 package com.velnotix.neighbor_express.ui;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.velnotix.neighbor_express.R;
 
-import unnamed.ActionSheetDialog;
 
 /**
  * Opens the camera/gallery action sheet for the front photo. Item 0 is the camera and item 1 is
@@ -19,7 +19,7 @@ class FrontImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActionSheetDialog avatarDialog = new ActionSheetDialog(userInfoActivity);
+        AlertDialog.Builder avatarDialog = new AlertDialog.Builder(userInfoActivity);
         avatarDialog.setItems(R.array.personal_info_avatar_dialog, new FrontImageDialogListener(this));
         avatarDialog.show();
     }

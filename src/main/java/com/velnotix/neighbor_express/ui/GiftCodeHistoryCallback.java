@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the reply, null included, to onPageLoaded, which treats null as a network failure.
  */
-class GiftCodeHistoryCallback extends BaseResponseHandler<JSONObject> {
+class GiftCodeHistoryCallback extends AjaxCallback<JSONObject> {
 
     final GiftCodeHistoryActivity activity;
 
@@ -17,7 +17,7 @@ class GiftCodeHistoryCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String url, JSONObject response, RequestCallback handler) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         activity.onPageLoaded(response);
     }
 }

@@ -5,15 +5,13 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 /**
  * Builds the intent for GiftCodeHistoryActivity_ with no extras.
  */
 public class GiftCodeHistoryIntentBuilder extends ActivityIntentBuilder {
 
     private Fragment fragment;
-    private ActivityStarter resultStarter;
+    private android.support.v4.app.Fragment resultStarter;
 
     public GiftCodeHistoryIntentBuilder(Context context) {
         super(context, GiftCodeHistoryActivity_.class);

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the validation response to handleValidateResponse. A null response shows the network
  * error.
  */
-class GiftCodeValidateHandler extends BaseResponseHandler {
+class GiftCodeValidateHandler extends AjaxCallback {
     final ValidateGiftCodeActivity validateActivity;
 
     GiftCodeValidateHandler(ValidateGiftCodeActivity validateActivity) {
@@ -17,11 +17,11 @@ class GiftCodeValidateHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        handleResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleResponse(url, (JSONObject) response, status);
     }
 
-    public void handleResponse(String url, JSONObject json, RequestCallback callback) {
+    public void handleResponse(String url, JSONObject json, AjaxStatus status) {
         validateActivity.handleValidateResponse(json);
     }
 }

@@ -58,7 +58,7 @@ public class IShareActivity extends BaseActivity {
         TextView dialogNameText = (TextView) dialogView.findViewById(R.id.text);
         dialogNameText.setText(name);
         ImageView dialogQrImage = (ImageView) dialogView.findViewById(R.id.image);
-        http.target(dialogQrImage).loadImage(qrUrl);
+        http.id(dialogQrImage).image(qrUrl);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);
         AlertDialog dialog = dialogBuilder.create();
@@ -119,7 +119,7 @@ public class IShareActivity extends BaseActivity {
         parent.setTag(R.id.firstImage, qr);
         parent.setTag(R.id.first, name);
         nameText.setText(name);
-        http.target(qrCodeImage).loadImage(qr);
+        http.id(qrCodeImage).image(qr);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the reply, null included, to showShareList, which hides the progress indicator first.
  */
-class IShareCallback extends BaseResponseHandler<JSONObject> {
+class IShareCallback extends AjaxCallback<JSONObject> {
 
     final IShareActivity activity;
 
@@ -17,7 +17,7 @@ class IShareCallback extends BaseResponseHandler<JSONObject> {
     }
 
     @Override
-    public void onResponse(String url, JSONObject response, RequestCallback handler) {
+    public void callback(String url, JSONObject response, AjaxStatus status) {
         activity.showShareList(response);
     }
 

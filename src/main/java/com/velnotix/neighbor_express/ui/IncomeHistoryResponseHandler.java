@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes each income list response to the activity. A null body reaches onDataLoaded, which shows
  * the network message.
  */
-class IncomeHistoryResponseHandler extends BaseResponseHandler {
+class IncomeHistoryResponseHandler extends AjaxCallback {
 
     final IncomeHistoryBaseActivity activity;
 
@@ -18,12 +18,12 @@ class IncomeHistoryResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object obj, RequestCallback callback) {
+    public void callback(String url, Object obj, AjaxStatus status) {
         // The cast lets null through. Any other non-JSONObject body throws ClassCastException.
-        handleResponse(url, (JSONObject) obj, callback);
+        handleResponse(url, (JSONObject) obj, status);
     }
 
-    public void handleResponse(String url, JSONObject obj, RequestCallback callback) {
+    public void handleResponse(String url, JSONObject obj, AjaxStatus status) {
         activity.onDataLoaded(obj);
     }
 }

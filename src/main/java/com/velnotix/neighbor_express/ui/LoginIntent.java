@@ -5,8 +5,6 @@ import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 
-import unnamed.ActivityStarter;
-
 /**
  * Builds the intent for LoginActivity_. It can carry the shouldExit extra that login's back
  * handling reads.
@@ -18,7 +16,7 @@ public class LoginIntent extends ActivityIntentBuilder {
     }
 
     private Fragment fragment;
-    private ActivityStarter resultHandler;
+    private android.support.v4.app.Fragment resultHandler;
 
     /**
      * Launch precedence is resultHandler first, then fragment, then the builder's own context.

@@ -1,14 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes each login response to the activity. A null body shows the network message there.
  */
-class LoginResponseHandler extends BaseResponseHandler {
+class LoginResponseHandler extends AjaxCallback {
 
     final LoginBaseActivity activity;
     
@@ -17,12 +17,12 @@ class LoginResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object obj, RequestCallback callback) {
+    public void callback(String url, Object obj, AjaxStatus status) {
         // The cast lets null through. Any other non-JSONObject body throws ClassCastException.
-        handleResponse(url, (JSONObject)obj, callback);
+        handleResponse(url, (JSONObject)obj, status);
     }
 
-    public void handleResponse(String url, JSONObject obj, RequestCallback callback) {
+    public void handleResponse(String url, JSONObject obj, AjaxStatus status) {
         activity.handleLoginResponse(obj);
     }
 }

@@ -3,13 +3,13 @@ package com.velnotix.neighbor_express.ui;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.service.UpdateService;
 
 import org.acra.ACRA;
 
-import unnamed.ActionSheetDialog;
 import unnamed.UpdateReceiver;
 
 /**
@@ -36,7 +36,7 @@ class MainUpdateListener extends UpdateReceiver {
         // Errors while building the dialog go to ACRA instead of escaping the receiver.
         try {
             if (activity != null && newVersionAvailable) {
-                ActionSheetDialog dialog = new ActionSheetDialog(activity);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
                 dialog.setTitle(R.string.update_dialog_title);
                 dialog.setMessage(changes);
                 dialog.setPositiveButton(R.string.update_dialog_positive_button, new MainRetryUpdateListener(this));
@@ -60,7 +60,7 @@ class MainUpdateListener extends UpdateReceiver {
     @Override
     protected void onUpdateFailed() {
         progressDialog.dismiss();
-        ActionSheetDialog dialog = new ActionSheetDialog(activity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setTitle(R.string.update_failed_dialog_title);
         dialog.setMessage(R.string.update_failed_dialog_hint);
         // One listener serves both buttons: positive retries and negative only closes.

@@ -2,17 +2,17 @@ package com.velnotix.neighbor_express.ui;
 
 import android.graphics.Color;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
 /**
  * Handles the phone status reply. The number turns red only when "data" is exactly 1.
  */
-class PhoneStatusCallback extends BaseResponseHandler {
+class PhoneStatusCallback extends AjaxCallback {
     final CollectionListActivity activity;
 
     PhoneStatusCallback(CollectionListActivity activity) {
@@ -20,12 +20,12 @@ class PhoneStatusCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String requestUrl, Object response, RequestCallback callback) {
+    public void callback(String requestUrl, Object response, AjaxStatus status) {
         // The cast assumes the response body is a JSON object.
-        this.onPhoneStatus(requestUrl, (JSONObject) response, callback);
+        this.onPhoneStatus(requestUrl, (JSONObject) response, status);
     }
 
-    public void onPhoneStatus(String requestUrl, JSONObject phoneStatus, RequestCallback callback) {
+    public void onPhoneStatus(String requestUrl, JSONObject phoneStatus, AjaxStatus status) {
         try {
             // A missing or non-integer "data" throws and is reported to ACRA.
             if (1 == phoneStatus.getInt("data")) {

@@ -14,7 +14,7 @@ public class PositionActivityBuilder
 
     private Fragment fragment;
 
-    private unnamed.ActivityStarter activityHost;
+    private android.support.v4.app.Fragment activityHost;
 
     public PositionActivityBuilder(Context context) {
         super(context, PositionActivity_.class);

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the nearby address reply to onAddressesLoaded. A null body shows the network prompt
  * there.
  */
-class PositionAddressResponseHandler extends BaseResponseHandler {
+class PositionAddressResponseHandler extends AjaxCallback {
 
     final BuildingSelectActivity activity;
 
@@ -18,12 +18,12 @@ class PositionAddressResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object obj, RequestCallback callback) {
+    public void callback(String url, Object obj, AjaxStatus status) {
         // The cast lets null through. Any other non-JSONObject body throws ClassCastException.
-        handleResponse(url, (JSONObject)obj, callback);
+        handleResponse(url, (JSONObject)obj, status);
     }
 
-    public void handleResponse(String url, JSONObject obj, RequestCallback callback) {
+    public void handleResponse(String url, JSONObject obj, AjaxStatus status) {
         activity.onAddressesLoaded(obj);
     }
 }

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the positions response to owner.showSubAreas. A null response goes through unchanged;
  * a non-JSONObject response fails the cast.
  */
-class PositionCallback extends BaseResponseHandler {
+class PositionCallback extends AjaxCallback {
     final BuildingSelectActivity owner;
 
     PositionCallback(BuildingSelectActivity owner) {
@@ -17,11 +17,11 @@ class PositionCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onPositionsLoaded(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onPositionsLoaded(url, (JSONObject) response, status);
     }
 
-    public void onPositionsLoaded(String url, JSONObject response, RequestCallback callback) {
+    public void onPositionsLoaded(String url, JSONObject response, AjaxStatus status) {
         owner.showSubAreas(response);
     }
 }

@@ -14,7 +14,7 @@ public class ReceiverCommentAddActivityBuilder
 
     private Fragment fragment;
 
-    private unnamed.ActivityStarter activityHost;
+    private android.support.v4.app.Fragment activityHost;
 
     public ReceiverCommentAddActivityBuilder(Context context) {
         super(context, ReceiverCommentAddActivity_.class);

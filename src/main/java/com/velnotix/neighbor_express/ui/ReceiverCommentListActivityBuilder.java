@@ -14,7 +14,7 @@ public class ReceiverCommentListActivityBuilder
 
     private Fragment fragment;
 
-    private unnamed.ActivityStarter activityHost;
+    private android.support.v4.app.Fragment activityHost;
 
     public ReceiverCommentListActivityBuilder(Context context) {
         super(context, ReceiverCommentListActivity_.class);

@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Forwards the registration reply, including null, to onRegisterResult, which reports network
  * failure for null.
  */
-class RegisterCallback extends BaseResponseHandler {
+class RegisterCallback extends AjaxCallback {
     final RegisterActivity activity;
 
     RegisterCallback(RegisterActivity activity) {
@@ -17,11 +17,11 @@ class RegisterCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        onRegisterResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        onRegisterResponse(url, (JSONObject) response, status);
     }
 
-    public void onRegisterResponse(String url, JSONObject response, RequestCallback callback) {
+    public void onRegisterResponse(String url, JSONObject response, AjaxStatus status) {
         activity.onRegisterResult(response);
     }
 }

@@ -1,26 +1,26 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes every reply, cast to JSONObject, to activity.handleResponse along with the wrapped
  * callback. This class never calls that callback itself.
  */
-class ResponseDelegateCallback extends BaseResponseHandler {
+class ResponseDelegateCallback extends AjaxCallback {
   final BaseActivity activity;
-  final BaseResponseHandler callback;
-  ResponseDelegateCallback(BaseActivity activity,BaseResponseHandler callback) {
+  final AjaxCallback callback;
+  ResponseDelegateCallback(BaseActivity activity,AjaxCallback callback) {
     this.activity = activity;
     this.callback = callback;
   }
   @Override
-  public void onResponse(String url, Object response, RequestCallback delegateCb) {
-    onJsonResponse(url, (JSONObject) response, delegateCb);
+  public void callback(String url, Object response, AjaxStatus status) {
+    onJsonResponse(url, (JSONObject) response, status);
   }
-  public void onJsonResponse(String url, JSONObject response, RequestCallback delegateCb) {
-      activity.handleResponse(url, response, delegateCb, callback);
+  public void onJsonResponse(String url, JSONObject response, AjaxStatus status) {
+      activity.handleResponse(url, response, status, callback);
   }
 }

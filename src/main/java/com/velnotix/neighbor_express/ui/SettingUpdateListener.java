@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.velnotix.neighbor_express.R;
@@ -11,7 +12,6 @@ import com.velnotix.neighbor_express.service.UpdateService;
 
 import org.acra.ACRA;
 
-import unnamed.ActionSheetDialog;
 import unnamed.UpdateReceiver;
 
 /**
@@ -42,7 +42,7 @@ class SettingUpdateListener extends UpdateReceiver {
             if (owner != null) {
                 if (newVersionAvailable) {
                     owner.updateMark.setVisibility(View.VISIBLE);
-                    ActionSheetDialog dialog = new ActionSheetDialog(owner);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
                     dialog.setTitle(R.string.update_dialog_title);
                     dialog.setMessage(changes);
                     dialog.setPositiveButton(R.string.update_dialog_positive_button,
@@ -74,7 +74,7 @@ class SettingUpdateListener extends UpdateReceiver {
     @Override
     protected void onUpdateFailed() {
         progressDialog.dismiss();
-        ActionSheetDialog dialog = new ActionSheetDialog(owner);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
         dialog.setTitle(R.string.update_failed_dialog_title);
         dialog.setMessage(R.string.update_failed_dialog_hint);
         // One listener serves both buttons: positive retries and negative only closes.

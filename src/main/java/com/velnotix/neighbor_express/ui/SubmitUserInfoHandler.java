@@ -1,15 +1,14 @@
 package com.velnotix.neighbor_express.ui;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.velnotix.neighbor_express.R;
 
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
-class SubmitUserInfoHandler extends BaseResponseHandler {
+class SubmitUserInfoHandler extends AjaxCallback {
     final UserInfoActivity userInfoActivity;
 
     SubmitUserInfoHandler(UserInfoActivity userInfoActivity) {
@@ -17,15 +16,15 @@ class SubmitUserInfoHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        handleSubmitResponse(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleSubmitResponse(url, (JSONObject) response, status);
     }
 
     /**
      * On success, stores user status 2 and the new token, then leaves the form. A response without
      * data or token shows an error instead and stores nothing.
      */
-    public void handleSubmitResponse(String url, JSONObject json, RequestCallback callback) {
+    public void handleSubmitResponse(String url, JSONObject json, AjaxStatus status) {
         try {
             String token = json.getJSONObject("data").getString("token");
             userInfoActivity.prefs.status().put(2);

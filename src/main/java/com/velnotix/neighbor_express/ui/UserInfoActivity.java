@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 import com.velnotix.neighbor_express.ui.view.CompanyDialog;
@@ -35,7 +36,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AvatarLoader;
 import unnamed.IdCardValidator;
 import unnamed.ImageScaler;
 
@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity {
     @ViewById
     ScrollView scrollView;
 
-    private AvatarLoader imageLoader;
+    private AQuery imageLoader;
     UserInfoConfirmDialog loadingDialog;
 
     private CompanyDialog companyListDialog;
@@ -88,7 +88,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     @AfterViews
     void getToken() {
-        imageLoader = new AvatarLoader(this);
+        imageLoader = new AQuery(this);
         setDefaultTitle();
         requestCompanyList();
         bindListeners();
@@ -253,15 +253,15 @@ public class UserInfoActivity extends BaseActivity {
                 String picUri = json.getString("identity_hold");
                 // A blank URL leaves the button's default image in place.
                 if (!isBlank(picUri)) {
-                    imageLoader.forView(holdImageButton).loadImage(picUri);
+                    imageLoader.id(holdImageButton).image(picUri);
                 }
                 picUri = json.getString("identity_front");
                 if (!isBlank(picUri)) {
-                    imageLoader.forView(frontImageButton).loadImage(picUri);
+                    imageLoader.id(frontImageButton).image(picUri);
                 }
                 picUri = json.getString("identity_reverse");
                 if (!isBlank(picUri)) {
-                    imageLoader.forView(backImageButton).loadImage(picUri);
+                    imageLoader.id(backImageButton).image(picUri);
                 }
                 // True only when the server already holds all three photos. While it is true,
                 // validateForm does not require local photo files.

@@ -2,6 +2,7 @@ package com.velnotix.neighbor_express.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
-
-import unnamed.ActivityStarter;
 
 /**
  * Profile screen: binds the form fields and photo buttons, wires the company picker and submit,
@@ -65,7 +64,7 @@ public final class UserInfoActivity_
     /**
      * Starts the profile screen from a fragment.
      */
-    public static UserInfoActivityIntentBuilder newHelper(ActivityStarter fragment) {
+    public static UserInfoActivityIntentBuilder newHelper(Fragment fragment) {
         return new UserInfoActivityIntentBuilder(fragment);
     }
 

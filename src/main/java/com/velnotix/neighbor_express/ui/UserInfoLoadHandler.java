@@ -1,15 +1,15 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Passes the profile response to fillUserInfo. A null response reaches it as null and shows the
  * network prompt.
  */
-class UserInfoLoadHandler extends BaseResponseHandler {
+class UserInfoLoadHandler extends AjaxCallback {
     final UserInfoActivity userInfoActivity;
 
     UserInfoLoadHandler(UserInfoActivity userInfoActivity) {
@@ -17,11 +17,11 @@ class UserInfoLoadHandler extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String url, Object response, RequestCallback callback) {
-        handleUserInfo(url, (JSONObject) response, callback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleUserInfo(url, (JSONObject) response, status);
     }
 
-    public void handleUserInfo(String url, JSONObject json, RequestCallback callback) {
+    public void handleUserInfo(String url, JSONObject json, AjaxStatus status) {
         userInfoActivity.fillUserInfo(json);
     }
 }

@@ -1,23 +1,24 @@
 package com.velnotix.neighbor_express.ui;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
 import unnamed.IncomeSummary;
-import unnamed.RequestCallback;
 
 /**
  * Writes the wallet reply into WalletActivity's balance views and keeps a reference to that
  * activity.
  */
-class WalletInfoCallback extends BaseResponseHandler {
+class WalletInfoCallback extends AjaxCallback {
   final WalletActivity wallet;
   WalletInfoCallback(WalletActivity wallet) {
     this.wallet = wallet;
   }
-  public void handleWalletInfo(String url, JSONObject response, RequestCallback delegateCb) {
+  public void handleWalletInfo(String url, JSONObject response, AjaxStatus status) {
       try {
         // Any status other than "200" (compared ignoring case) leaves every view unchanged and
         // shows no message.
@@ -38,7 +39,7 @@ class WalletInfoCallback extends BaseResponseHandler {
       }
   }
   @Override
-  public void onResponse(String url, Object response, RequestCallback delegateCb) {
-    handleWalletInfo(url, (JSONObject) response, delegateCb);
+  public void callback(String url, Object response, AjaxStatus status) {
+    handleWalletInfo(url, (JSONObject) response, status);
   }
 }

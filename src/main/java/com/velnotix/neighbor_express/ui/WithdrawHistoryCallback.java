@@ -1,24 +1,24 @@
 package com.velnotix.neighbor_express.ui;
 
-import org.json.JSONObject;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
+import org.json.JSONObject;
 
 /**
  * Casts the reply to JSONObject and passes it, possibly null, to handleHistoryResponse. A reply of
  * another type throws ClassCastException.
  */
-class WithdrawHistoryCallback extends BaseResponseHandler {
+class WithdrawHistoryCallback extends AjaxCallback {
   final WithdrawHistoryActivity withdrawHistory;
   WithdrawHistoryCallback(WithdrawHistoryActivity withdrawHistory) {
     this.withdrawHistory = withdrawHistory;
   }
   @Override
-  public void onResponse(String url, Object response, RequestCallback delegateCb) {
-    onJsonResponse(url, (JSONObject) response, delegateCb);
+  public void callback(String url, Object response, AjaxStatus status) {
+    onJsonResponse(url, (JSONObject) response, status);
   }
-  public void onJsonResponse(String url, JSONObject response, RequestCallback delegateCb) {
+  public void onJsonResponse(String url, JSONObject response, AjaxStatus status) {
     withdrawHistory.handleHistoryResponse(response);
   }
 }

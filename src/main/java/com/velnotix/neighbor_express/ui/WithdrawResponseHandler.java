@@ -1,27 +1,27 @@
 package com.velnotix.neighbor_express.ui;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
-
 /**
  * Handles the CREATE_WITHDRAW reply. status is compared as the string "200".
  */
-class WithdrawResponseHandler extends BaseResponseHandler {
+class WithdrawResponseHandler extends AjaxCallback {
     final CreateWithdrawActivity activity;
     WithdrawResponseHandler(CreateWithdrawActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(String cookie, Object response, RequestCallback requestCallback) {
-        handleWithdrawResponse(cookie, (JSONObject) response, requestCallback);
+    public void callback(String url, Object response, AjaxStatus status) {
+        handleWithdrawResponse(url, (JSONObject) response, status);
     }
 
-    public void handleWithdrawResponse(String cookie, JSONObject response, RequestCallback requestCallback) {
+    public void handleWithdrawResponse(String url, JSONObject response, AjaxStatus ajaxStatus) {
         try {
             String status = response.getString("status");
             String msg = response.getString("msg");

@@ -3,12 +3,10 @@ package com.velnotix.neighbor_express.ui;
 import android.app.Fragment;
 import android.content.Context;
 
-import unnamed.ActivityStarter;
-
 public class WithdrawSuccessActivityBuilder
 		extends org.androidannotations.api.builder.ActivityIntentBuilder {
 	private Fragment fragment;
-	private ActivityStarter resultHandler;
+	private android.support.v4.app.Fragment resultHandler;
 
 	public WithdrawSuccessActivityBuilder(Context context) {
 		super(context, WithdrawSuccessActivity_.class);

@@ -1,17 +1,17 @@
 package com.velnotix.neighbor_express.ui.view;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
 import org.acra.ACRA;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.BaseResponseHandler;
-import unnamed.RequestCallback;
 
 /**
  * Reports the result of the accept request through onConfirmResult() and closes the confirm
  * dialog.
  */
-class AcceptRequestCallback extends BaseResponseHandler {
+class AcceptRequestCallback extends AjaxCallback {
         final AcceptRequestClickListener acceptListener;
 
     AcceptRequestCallback(AcceptRequestClickListener acceptRequestClickListener) {
@@ -19,12 +19,12 @@ class AcceptRequestCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onResponse(String str, Object result, RequestCallback requestCallback) {
+    public void callback(String url, Object result, AjaxStatus status) {
         // The result must be a JSONObject, or the cast throws ClassCastException.
-        handleResponse(str, (JSONObject) result, requestCallback);
+        handleResponse(url, (JSONObject) result, status);
     }
 
-    public void handleResponse(String str, JSONObject json, RequestCallback requestCallback) {
+    public void handleResponse(String url, JSONObject json, AjaxStatus status) {
             try {
                 // Succeeds only when status is "200". A numeric 200 also matches, since getString
                 // converts it.
