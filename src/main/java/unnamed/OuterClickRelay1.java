@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's settings handler.
  */
 class OuterClickRelay1 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay1(MoreFragmentImpl moreFragment) {
+    OuterClickRelay1(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

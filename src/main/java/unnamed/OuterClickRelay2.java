@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's wallet handler.
  */
 class OuterClickRelay2 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay2(MoreFragmentImpl moreFragment) {
+    OuterClickRelay2(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

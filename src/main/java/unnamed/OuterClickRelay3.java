@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's history handler.
  */
 class OuterClickRelay3 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay3(MoreFragmentImpl moreFragment) {
+    OuterClickRelay3(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

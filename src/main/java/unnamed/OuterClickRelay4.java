@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's user info handler.
  */
 class OuterClickRelay4 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay4(MoreFragmentImpl moreFragment) {
+    OuterClickRelay4(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's gift code handler.
  */
 class OuterClickRelay5 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay5(MoreFragmentImpl moreFragment) {
+    OuterClickRelay5(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's share handler.
  */
 class OuterClickRelay6 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay6(MoreFragmentImpl moreFragment) {
+    OuterClickRelay6(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

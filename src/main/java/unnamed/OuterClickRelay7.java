@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's received-send handler.
  */
 class OuterClickRelay7 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay7(MoreFragmentImpl moreFragment) {
+    OuterClickRelay7(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

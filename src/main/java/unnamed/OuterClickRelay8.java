@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a click on any view it is set on to the fragment's promotion handler.
  */
 class OuterClickRelay8 implements View.OnClickListener {
-    final MoreFragmentImpl fragment;
+    final MoreFragment_ fragment;
 
-    OuterClickRelay8(MoreFragmentImpl moreFragment) {
+    OuterClickRelay8(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
-    final SearchFragment2 fragment;
+    final SearchFragment_ fragment;
 
-    SearchClickListener(SearchFragment2 mainActivity) {
+    SearchClickListener(SearchFragment_ mainActivity) {
         fragment = mainActivity;
     }
 

@@ -14,8 +14,8 @@ public class SettlementPagerAdapter extends FragmentPagerAdapter {
 	public SettlementPagerAdapter(FragmentManager fm) {
 		super(fm);
 		fragments = new ArrayList();
-		fragments.add(new UnsettledOrdersFragment());
-		fragments.add(new PaidFragmentViews());
+		fragments.add(new UnpaidFragment_());
+		fragments.add(new PaidFragment_());
 	}
 
 	public Fragment getItem(int position) {

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ToCompleteClickListener implements View.OnClickListener {
 
-    final SearchFragment2 fragment;
+    final SearchFragment_ fragment;
 
-    ToCompleteClickListener(final SearchFragment2 fragment) {
+    ToCompleteClickListener(final SearchFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -14,8 +14,8 @@ public class WithdrawPagerAdapter extends FragmentPagerAdapter {
         super(fm);
         // List order must match getPageTitle: index 0 gets the first title, every other index the
         // second.
-        fragments.add(new SearchFragment2());
-        fragments.add(new MoreFragmentImpl());
+        fragments.add(new SearchFragment_());
+        fragments.add(new MoreFragment_());
     }
 
     @Override

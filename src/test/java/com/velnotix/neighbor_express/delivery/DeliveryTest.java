@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.CollectionListAdapter;
 import unnamed.CollectionViewHolder;
-import unnamed.SearchFragment2;
+import unnamed.SearchFragment_;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest extends ServerTest {
@@ -57,7 +57,7 @@ public class DeliveryTest extends ServerTest {
 
     static View searchPage(SearchActivity_ tabs) {
         for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchFragment2) {
+            if (f instanceof SearchFragment_) {
                 return f.getView();
             }
         }

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.IdCardValidator;
-import unnamed.MoreFragmentImpl;
-import unnamed.SearchFragment2;
+import unnamed.MoreFragment_;
+import unnamed.SearchFragment_;
 import unnamed.UserPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class TabsTest extends ServerTest {
         String[] phones = {"13800000001", "13800000004", "13800000005", "13800000003"};
         for (int i = 0; i < 4; i++) {
             SearchActivity_ tabs = openTabs(phones[i]);
-            View search = tabView(tabs, SearchFragment2.class);
+            View search = tabView(tabs, SearchFragment_.class);
             waitFor(() -> prefs.status().get() != 0);
             int status = prefs.status().get();
             assertEquals(new int[] {3, 2, 4, 1}[i], status);
@@ -120,7 +120,7 @@ public class TabsTest extends ServerTest {
     public void moreTabShowsTheCouriersNameAndEachRowOpensItsScreen() throws Exception {
         SearchActivity_ tabs = openTabs("13800000002");
         ((ViewPager) tabs.findViewById(R.id.viewPager)).setCurrentItem(1);
-        View more = tabView(tabs, MoreFragmentImpl.class);
+        View more = tabView(tabs, MoreFragment_.class);
         TextView name = more.findViewById(R.id.name);
         waitFor(() -> "李娜".equals(name.getText().toString()));
         assertEquals("李娜", new UserPrefs(app()).user().get());

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MoreFragmentImpl extends MoreFragment implements HasViews, OnViewChangedListener {
+public final class MoreFragment_ extends MoreFragment implements HasViews, OnViewChangedListener {
     private View rootView;
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SearchFragment2 extends SearchFragment
+public final class SearchFragment_ extends SearchFragment
     implements HasViews, OnViewChangedListener
 {
 

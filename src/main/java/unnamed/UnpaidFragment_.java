@@ -13,10 +13,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * The `_` of UnpaidFragment (the "未结算" page): binds the three counts, wires their clicks to the
- * daily lists, then calls initViews.
+ * The "未结算" page: binds the three counts, wires their clicks to the daily lists, then calls
+ * initViews.
  */
-public final class UnsettledOrdersFragment extends UnpaidFragment implements HasViews, OnViewChangedListener {
+public final class UnpaidFragment_ extends UnpaidFragment implements HasViews, OnViewChangedListener {
     private View contentView_;
     private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 

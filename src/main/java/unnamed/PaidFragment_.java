@@ -10,7 +10,7 @@ import com.velnotix.neighbor_express.R;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PaidFragmentViews extends PaidFragment implements HasViews {
+public final class PaidFragment_ extends PaidFragment implements HasViews {
 
     private View contentView_;
 
