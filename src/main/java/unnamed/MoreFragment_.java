@@ -73,35 +73,35 @@ public final class MoreFragment_ extends MoreFragment implements HasViews, OnVie
         phoneText = (TextView) hasViews.findViewById(R.id.phone);
         View view_settingLayout = hasViews.findViewById(R.id.settingLayout);
         if (view_settingLayout != null) {
-            view_settingLayout.setOnClickListener(new OuterClickRelay1(this));
+            view_settingLayout.setOnClickListener(new MoreSettingClickListener(this));
         }
         View view_walletLayout = hasViews.findViewById(R.id.walletLayout);
         if (view_walletLayout != null) {
-            view_walletLayout.setOnClickListener(new OuterClickRelay2(this));
+            view_walletLayout.setOnClickListener(new MoreWalletClickListener(this));
         }
         View view_historyLayout = hasViews.findViewById(R.id.historyLayout);
         if (view_historyLayout != null) {
-            view_historyLayout.setOnClickListener(new OuterClickRelay3(this));
+            view_historyLayout.setOnClickListener(new MoreHistoryClickListener(this));
         }
         View view_iconLayout = hasViews.findViewById(R.id.iconLayout);
         if (view_iconLayout != null) {
-            view_iconLayout.setOnClickListener(new OuterClickRelay4(this));
+            view_iconLayout.setOnClickListener(new MoreUserInfoClickListener(this));
         }
         View view_giftCodeLayout = hasViews.findViewById(R.id.giftCodeLayout);
         if (view_giftCodeLayout != null) {
-            view_giftCodeLayout.setOnClickListener(new OuterClickRelay5(this));
+            view_giftCodeLayout.setOnClickListener(new MoreGiftCodeClickListener(this));
         }
         View view_shareLayout = hasViews.findViewById(R.id.shareLayout);
         if (view_shareLayout != null) {
-            view_shareLayout.setOnClickListener(new OuterClickRelay6(this));
+            view_shareLayout.setOnClickListener(new MoreShareClickListener(this));
         }
         View view_sendLayout = hasViews.findViewById(R.id.sendLayout);
         if (view_sendLayout != null) {
-            view_sendLayout.setOnClickListener(new OuterClickRelay7(this));
+            view_sendLayout.setOnClickListener(new MoreReceivedSendClickListener(this));
         }
         View view_promotionLayout = hasViews.findViewById(R.id.promotionLayout);
         if (view_promotionLayout != null) {
-            view_promotionLayout.setOnClickListener(new OuterClickRelay8(this));
+            view_promotionLayout.setOnClickListener(new MorePromotionClickListener(this));
         }
         initViews();
     }

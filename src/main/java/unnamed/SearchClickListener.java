@@ -5,8 +5,8 @@ import android.view.View;
 class SearchClickListener implements View.OnClickListener {
     final SearchFragment_ fragment;
 
-    SearchClickListener(SearchFragment_ mainActivity) {
-        fragment = mainActivity;
+    SearchClickListener(SearchFragment_ searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override

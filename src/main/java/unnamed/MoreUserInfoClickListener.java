@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's user info handler.
  */
-class OuterClickRelay4 implements View.OnClickListener {
+class MoreUserInfoClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay4(MoreFragment_ moreFragment) {
+    MoreUserInfoClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's received-send handler.
  */
-class OuterClickRelay7 implements View.OnClickListener {
+class MoreReceivedSendClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay7(MoreFragment_ moreFragment) {
+    MoreReceivedSendClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

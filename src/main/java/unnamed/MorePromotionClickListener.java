@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's promotion handler.
  */
-class OuterClickRelay8 implements View.OnClickListener {
+class MorePromotionClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay8(MoreFragment_ moreFragment) {
+    MorePromotionClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

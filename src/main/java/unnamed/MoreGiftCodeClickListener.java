@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's gift code handler.
  */
-class OuterClickRelay5 implements View.OnClickListener {
+class MoreGiftCodeClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay5(MoreFragment_ moreFragment) {
+    MoreGiftCodeClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's history handler.
  */
-class OuterClickRelay3 implements View.OnClickListener {
+class MoreHistoryClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay3(MoreFragment_ moreFragment) {
+    MoreHistoryClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's settings handler.
  */
-class OuterClickRelay1 implements View.OnClickListener {
+class MoreSettingClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay1(MoreFragment_ moreFragment) {
+    MoreSettingClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click on any view it is set on to the fragment's wallet handler.
  */
-class OuterClickRelay2 implements View.OnClickListener {
+class MoreWalletClickListener implements View.OnClickListener {
     final MoreFragment_ fragment;
 
-    OuterClickRelay2(MoreFragment_ moreFragment) {
+    MoreWalletClickListener(MoreFragment_ moreFragment) {
 
         fragment = moreFragment;
     }
