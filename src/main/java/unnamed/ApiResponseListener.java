@@ -24,7 +24,7 @@ public abstract class ApiResponseListener implements Response.Listener {
 
     /**
      * Precedence: status, then err_code, then code, and a result with none of them counts as 200.
-     * msg stays null in the code branch. Responses that are not JsonResult skip the check and go
+     * msg stays null in the code branch. Responses that are not a JsonObject skip the check and go
      * straight to onSuccess. A true from interceptResponse skips all of this.
      */
     @Override

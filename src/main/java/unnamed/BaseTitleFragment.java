@@ -13,7 +13,8 @@ public class BaseTitleFragment extends Fragment {
     private BaseActivity mainActivity;
 
     /**
-     * Needs a created view and an AppActivity host; a layout without R.id.toolbar changes nothing.
+     * Needs a created view and an AppCompatActivity host; a layout without R.id.toolbar changes
+     * nothing.
      */
     protected void setToolbarTitle(String title) {
         View view = getView().findViewById(R.id.toolbar);

@@ -37,7 +37,7 @@ public class IncomeHistoryAdapter extends android.support.v7.widget.RecyclerView
 	
 	/**
 	 * A null list does nothing. Entries must be JSONObject. posStart is the count before
-	 * appending. If an item's constructor throws, earlier items stay added and a(posStart, count)
+	 * appending. If an item's constructor throws, earlier items stay added and notifyItemRangeInserted
 	 * is skipped.
 	 */
 	public void addIncomes(List incomeList) throws JSONException{
