@@ -44,15 +44,14 @@ public class IncomeHistoryAdapter extends android.support.v7.widget.RecyclerView
 		if(incomeList != null){
 			int posStart=getItemCount();
 			for(int i=0;i < incomeList.size();i++){
-				WithdrawItem item = new WithdrawItem((JSONObject)incomeList.get(i));
-				incomes.add(item);
+				incomes.add(new IncomeItem((JSONObject)incomeList.get(i)));
 			}
 			notifyItemRangeInserted(posStart, incomeList.size());
 		}
 	}
 
 	public void bindIncome(IncomeViewHolder view, int position) {
-		WithdrawItem item=(WithdrawItem)incomes.get(position);
+		IncomeItem item=(IncomeItem)incomes.get(position);
 		view.dateView.setText(item.date);
 		view.typeView.setText(item.type);
 		view.incomeView.setText(item.amount);

@@ -3,11 +3,11 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawItem {
+public class IncomeItem {
     /**
      * Throws JSONException if date, type or amount is missing.
      */
-    public WithdrawItem(JSONObject info) throws JSONException {
+    public IncomeItem(JSONObject info) throws JSONException {
         date = info.getString("date");
         type = info.getString("type");
         amount = info.getString("amount");
