@@ -47,8 +47,7 @@ public class GiftCodeHistoryAdapter extends android.support.v7.widget.RecyclerVi
 		if(giftList != null){
 			int posStart=getItemCount();
 			for(int i=0;i < giftList.size();i++){
-				DateNameCodeItem item = new DateNameCodeItem((JSONObject)giftList.get(i));
-				giftCodes.add(item);
+				giftCodes.add(new DateNameCodeItem((JSONObject)giftList.get(i)));
 			}
 			notifyItemRangeInserted(posStart, giftList.size());
 		}

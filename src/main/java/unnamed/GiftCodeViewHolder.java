@@ -18,7 +18,6 @@ public class GiftCodeViewHolder extends android.support.v7.widget.RecyclerView.V
 		dateView = (TextView) view.findViewById(R.id.date);
 		nameView = (TextView) view.findViewById(R.id.name);
 		codeView = (TextView) view.findViewById(R.id.code);
-		GiftCodeClickListener clickListener = new GiftCodeClickListener(this);
-		view.setOnClickListener(clickListener);
+		view.setOnClickListener(new GiftCodeClickListener(this));
 	}
 }

@@ -26,8 +26,7 @@ public class HistoryViewHolder extends android.support.v7.widget.RecyclerView.Vi
 		buildingView = (TextView) view.findViewById(R.id.building);
 		timeView = (TextView) view.findViewById(R.id.time);
 		helpView = (TextView) view.findViewById(R.id.help);
-		HistoryClickListener clickListener = new HistoryClickListener(this);
-		view.setOnClickListener(clickListener);
+		view.setOnClickListener(new HistoryClickListener(this));
 	}
 
 	

@@ -18,7 +18,6 @@ public class IncomeViewHolder extends android.support.v7.widget.RecyclerView.Vie
 		dateView = (TextView) view.findViewById(R.id.date);
 		typeView = (TextView) view.findViewById(R.id.type);
 		incomeView = (TextView) view.findViewById(R.id.income);
-		IncomeClickListener clickListener = new IncomeClickListener(this);
-		view.setOnClickListener(clickListener);
+		view.setOnClickListener(new IncomeClickListener(this));
 	}
 }

@@ -36,8 +36,7 @@ public class ReceivedSendAdapter extends android.support.v7.widget.RecyclerView.
 
 		items = new ArrayList(jsonArray.length());
 		for (int i = 0; i < jsonArray.length(); i++) {
-			DeliveryOrder newdeliveryorder = new DeliveryOrder(jsonArray.getJSONObject(i));
-			items.add(newdeliveryorder);
+			items.add(new DeliveryOrder(jsonArray.getJSONObject(i)));
 		}
 
 		inflater = LayoutInflater.from(context);

@@ -26,7 +26,7 @@ public class SettlementPagerAdapter extends FragmentPagerAdapter {
 	 * Position 0 gets the first title, and every other position gets the second.
 	 */
 	public CharSequence getPageTitle(int position) {
-		return position == 0 ? new String("未结算") : new String("已结算");
+		return position == 0 ? "未结算" : "已结算";
 	}
 
 	public int getCount() {
