@@ -24,8 +24,4 @@ public class LevelIconResolver {
                 return 0;
         }
     }
-
-    public static int levelIcon(int level) {
-        return getLevelIcon(level);
-    }
 }

@@ -24,10 +24,6 @@ public class UserIconResolver {
         }
     }
 
-    public static int getLevelIconRes(int acceptLevel) {
-        return getLevelIcon(acceptLevel);
-    }
-
     /**
      * User type 1 and 2 have an icon; any other value has none.
      */
@@ -40,10 +36,6 @@ public class UserIconResolver {
             default:
                 return 0;
         }
-    }
-
-    public static int userTypeIcon(int userType) {
-        return getUserTypeIcon(userType);
     }
 
     /**
@@ -60,9 +52,5 @@ public class UserIconResolver {
             default:
                 return 0;
         }
-    }
-
-    public static int scoreLevelIcon(int scoreLevel) {
-        return getScoreLevelIcon(scoreLevel);
     }
 }

@@ -108,15 +108,15 @@ public class FetcherCommentAddActivity extends BaseActivity {
                 businessTimeLayout.setVisibility(View.GONE);
             }
             headPicLoader.id(headImage).image(fetcher.getString("head_pic"));
-            userTypeImage.setImageResource(UserIconResolver.userTypeIcon(fetcher.getInt("user_type")));
+            userTypeImage.setImageResource(UserIconResolver.getUserTypeIcon(fetcher.getInt("user_type")));
 
-            levelImage.setImageResource(LevelIconResolver.levelIcon(fetcher.getInt("level")));
+            levelImage.setImageResource(LevelIconResolver.getLevelIcon(fetcher.getInt("level")));
 
             // Level 0 hides the score icon. Any other value is mapped through scoreLevelIcon.
             if (fetcher.getInt("fetcher_score_level") != 0) {
                 scoreLevelImage.setVisibility(View.VISIBLE);
                 scoreLevelImage
-                        .setImageResource(UserIconResolver.scoreLevelIcon(fetcher
+                        .setImageResource(UserIconResolver.getScoreLevelIcon(fetcher
                                 .getInt("fetcher_score_level")));
             } else {
                 scoreLevelImage.setVisibility(View.GONE);

@@ -99,12 +99,12 @@ public class FetcherCommentListActivity extends BaseActivity {
                 businessTimeContainer.setVisibility(View.GONE);
             }
             imageLoader.id(avatarImage).image(fetcher.getString("head_pic"));
-            userTypeImage.setImageResource(UserIconResolver.userTypeIcon(fetcher.getInt("user_type")));
-            levelImage.setImageResource(LevelIconResolver.levelIcon(fetcher.getInt("level")));
+            userTypeImage.setImageResource(UserIconResolver.getUserTypeIcon(fetcher.getInt("user_type")));
+            levelImage.setImageResource(LevelIconResolver.getLevelIcon(fetcher.getInt("level")));
             // Score level 0 means no score badge is shown.
             if (fetcher.getInt("fetcher_score_level") != 0) {
                 scoreLevelImage.setVisibility(View.VISIBLE);
-                scoreLevelImage.setImageResource(UserIconResolver.scoreLevelIcon(fetcher.getInt("fetcher_score_level")));
+                scoreLevelImage.setImageResource(UserIconResolver.getScoreLevelIcon(fetcher.getInt("fetcher_score_level")));
             } else {
                 scoreLevelImage.setVisibility(View.GONE);
             }

@@ -60,7 +60,7 @@ public class ReceiverCommentAddActivity extends BaseActivity {
         // visibility.
         if (acceptLevel > 0) {
             levelImage.setVisibility(View.VISIBLE);
-            levelImage.setImageResource(UserIconResolver.getLevelIconRes(acceptLevel));
+            levelImage.setImageResource(UserIconResolver.getLevelIcon(acceptLevel));
         }
     }
 

@@ -58,7 +58,7 @@ public class ReceiverCommentListActivity extends BaseActivity {
         addressView.setText(address);
         if (acceptLevel > 0) {
             levelImage.setVisibility(View.VISIBLE);
-            levelImage.setImageResource(UserIconResolver.getLevelIconRes(acceptLevel));
+            levelImage.setImageResource(UserIconResolver.getLevelIcon(acceptLevel));
         }
         loadComments();
     }
