@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Applies the account status from the status request to the fragment's phone form.
  */
 class SearchResponseHandler extends AjaxCallback {
-    final SearchFragment outer;
+    final SearchFragment fragment;
 
     SearchResponseHandler(SearchFragment fragment) {
 
-        outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -32,31 +32,31 @@ class SearchResponseHandler extends AjaxCallback {
         try {
             // The status is saved before any view is touched.
             int status = response.getJSONObject("data").getInt("status");
-            outer.helper.prefs.status().put(status);
+            fragment.helper.prefs.status().put(status);
             // Only status 3 enables the phone form; every other value shows the not-passed panel
             // and locks input.
             if (status == 3) {
-                outer.notPassedLayout.setVisibility(View.INVISIBLE);
-                outer.submitButton.setEnabled(true);
-                outer.phoneInput.setEnabled(true);
+                fragment.notPassedLayout.setVisibility(View.INVISIBLE);
+                fragment.submitButton.setEnabled(true);
+                fragment.phoneInput.setEnabled(true);
             } else {
-                outer.notPassedLayout.setVisibility(View.VISIBLE);
-                outer.submitButton.setEnabled(false);
-                outer.phoneInput.setEnabled(false);
+                fragment.notPassedLayout.setVisibility(View.VISIBLE);
+                fragment.submitButton.setEnabled(false);
+                fragment.phoneInput.setEnabled(false);
                 // 1 shows the incomplete-data panel, while 2 and 4 show the completed panel with
                 // different remarks. Any other value leaves both panels as they were.
                 if (status == 1) {
-                    outer.toCompleteDataText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-                    outer.completedDataLayout.setVisibility(View.GONE);
-                    outer.notCompletedDataLayout.setVisibility(View.VISIBLE);
+                    fragment.toCompleteDataText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    fragment.completedDataLayout.setVisibility(View.GONE);
+                    fragment.notCompletedDataLayout.setVisibility(View.VISIBLE);
                 } else if (status == 2) {
-                    ((TextView) outer.completedDataLayout.findViewById(R.id.completedDataRemark)).setText("资料已提交，业务人员审核中，两个工作日内会有结果。如需加快审核速度，可电话联系客服：020-5550 0100");
-                    outer.notCompletedDataLayout.setVisibility(View.GONE);
-                    outer.completedDataLayout.setVisibility(View.VISIBLE);
+                    ((TextView) fragment.completedDataLayout.findViewById(R.id.completedDataRemark)).setText("资料已提交，业务人员审核中，两个工作日内会有结果。如需加快审核速度，可电话联系客服：020-5550 0100");
+                    fragment.notCompletedDataLayout.setVisibility(View.GONE);
+                    fragment.completedDataLayout.setVisibility(View.VISIBLE);
                 } else if (status == 4) {
-                    ((TextView) outer.completedDataLayout.findViewById(R.id.completedDataRemark)).setText("此次审核未通过，请提供真实的个人资料，有问题可电话联系客服：020-55500100");
-                    outer.notCompletedDataLayout.setVisibility(View.GONE);
-                    outer.completedDataLayout.setVisibility(View.VISIBLE);
+                    ((TextView) fragment.completedDataLayout.findViewById(R.id.completedDataRemark)).setText("此次审核未通过，请提供真实的个人资料，有问题可电话联系客服：020-55500100");
+                    fragment.notCompletedDataLayout.setVisibility(View.GONE);
+                    fragment.completedDataLayout.setVisibility(View.VISIBLE);
                 }
             }
         } catch (JSONException e) {
