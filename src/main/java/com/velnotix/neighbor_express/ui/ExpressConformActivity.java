@@ -17,7 +17,7 @@ import com.velnotix.neighbor_express.R;
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 import com.velnotix.neighbor_express.ui.view.ExpressDialog;
 import com.velnotix.neighbor_express.ui.view.ExpressNumberView;
-import com.velnotix.neighbor_express.ui.view.ExpressNumberView2;
+import com.velnotix.neighbor_express.ui.view.ExpressNumberView_;
 import com.velnotix.neighbor_express.ui.view.HourPickerDialog;
 
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
             }
         }
         // Passing this as the listener routes a click on the item to onClick, which removes it.
-        ExpressNumberView el = ExpressNumberView2.create(this, token, this);
+        ExpressNumberView el = ExpressNumberView_.create(this, token, this);
         logisticsContainer.addView(el);
 
         logisticsItems.add(el);

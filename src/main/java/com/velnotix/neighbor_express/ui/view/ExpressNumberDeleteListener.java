@@ -6,8 +6,8 @@ import android.view.View;
  * Sends a click on the remove button back to the owning view's onRemoveClick().
  */
 class ExpressNumberDeleteListener implements View.OnClickListener {
-		final ExpressNumberView2 expressNumberView;
-		ExpressNumberDeleteListener(ExpressNumberView2 onClick) {
+		final ExpressNumberView_ expressNumberView;
+		ExpressNumberDeleteListener(ExpressNumberView_ onClick) {
 			this.expressNumberView = onClick;
 		}
 

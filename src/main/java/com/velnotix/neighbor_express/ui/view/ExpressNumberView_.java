@@ -15,13 +15,13 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * View that inflates its own layout in code and binds the number field and remove button after
  * inflation. Use create() so the view is bound before it is returned.
  */
-public final class ExpressNumberView2 extends ExpressNumberView
+public final class ExpressNumberView_ extends ExpressNumberView
     implements OnViewChangedListener {
 
     private boolean viewInjected = false;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
-    public ExpressNumberView2(Context context, String number, View.OnClickListener onRemoveNumberClickListener) {
+    public ExpressNumberView_(Context context, String number, View.OnClickListener onRemoveNumberClickListener) {
         super(context, number, onRemoveNumberClickListener);
         registerViewChangedListener();
     }
@@ -31,7 +31,7 @@ public final class ExpressNumberView2 extends ExpressNumberView
      * inflation callback.
      */
     public static ExpressNumberView create(Context context, String number, View.OnClickListener onRemoveNumberClickListener) {
-        ExpressNumberView2 instance = new ExpressNumberView2(context, number, onRemoveNumberClickListener);
+        ExpressNumberView_ instance = new ExpressNumberView_(context, number, onRemoveNumberClickListener);
 
         instance.onFinishInflate();
         return instance;
@@ -50,7 +50,7 @@ public final class ExpressNumberView2 extends ExpressNumberView
                 // View.findViewById is final, so the lookup is handed over through this object.
                 @Override
                 public View findViewById(int id) {
-                    return ExpressNumberView2.this.findViewById(id);
+                    return ExpressNumberView_.this.findViewById(id);
                 }
             });
         }
