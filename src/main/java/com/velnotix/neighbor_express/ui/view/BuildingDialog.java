@@ -29,7 +29,7 @@ public class BuildingDialog implements View.OnClickListener {
 
     private AlertDialog dialog;
     private View dialogView;
-    private BuildingSelectActivity building;
+    private BuildingSelectActivity activity;
     private RadioButton selectedButton;
     private TextView addressView;
     private ArrayList buttons;
@@ -38,7 +38,7 @@ public class BuildingDialog implements View.OnClickListener {
         buttons = new ArrayList(addresses.length());
         dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_building, (ViewGroup) activity.findViewById(R.id.root));
         addressView = tv;
-        building = activity;
+        this.activity = activity;
         addRadioButtons(addresses, activity);
         createDialog(activity);
     }
@@ -91,7 +91,7 @@ public class BuildingDialog implements View.OnClickListener {
         if (!addressView.getText().equals(selectedButton.getText())) {
             addressView.setText(selectedButton.getText());
             try {
-                building.selectAddress(selectedButton.getTag().toString());
+                activity.selectAddress(selectedButton.getTag().toString());
             } catch (JSONException e) {
                 // The text view has already changed when a failure here is reported.
                 ACRA.getErrorReporter().handleException(e);

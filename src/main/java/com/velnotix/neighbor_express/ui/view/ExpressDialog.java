@@ -16,16 +16,16 @@ public class ExpressDialog {
     AlertDialog dialog;
     private View dialogView;
 
-    public ExpressDialog(String ownerTel, String ownerBu, String receiverBu, String expressNum, ExpressConformActivity activity) {
-        buildDialog(ownerTel, ownerBu, receiverBu, expressNum, activity);
+    public ExpressDialog(String ownerTel, String ownerAddress, String proxyAddress, String packageCount, ExpressConformActivity activity) {
+        buildDialog(ownerTel, ownerAddress, proxyAddress, packageCount, activity);
     }
 
-    private void buildDialog(String ownerTel, String ownerBu, String receiverBu, String expressNum, ExpressConformActivity activity) {
+    private void buildDialog(String ownerTel, String ownerAddress, String proxyAddress, String packageCount, ExpressConformActivity activity) {
         dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_express, (ViewGroup) activity.findViewById(R.id.root));
         ((TextView) dialogView.findViewById(R.id.ownerTelephone)).setText(ownerTel);
-        ((TextView) dialogView.findViewById(R.id.ownerAddress)).setText(ownerBu);
-        ((TextView) dialogView.findViewById(R.id.proxyAddress)).setText(receiverBu);
-        ((TextView) dialogView.findViewById(R.id.packageCount)).setText(expressNum);
+        ((TextView) dialogView.findViewById(R.id.ownerAddress)).setText(ownerAddress);
+        ((TextView) dialogView.findViewById(R.id.proxyAddress)).setText(proxyAddress);
+        ((TextView) dialogView.findViewById(R.id.packageCount)).setText(packageCount);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(dialogView);

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ExpressNumberDeleteListener implements View.OnClickListener {
 		final ExpressNumberView_ expressNumberView;
-		ExpressNumberDeleteListener(ExpressNumberView_ onClick) {
-			this.expressNumberView = onClick;
+		ExpressNumberDeleteListener(ExpressNumberView_ expressNumberView) {
+			this.expressNumberView = expressNumberView;
 		}
 
 		@Override

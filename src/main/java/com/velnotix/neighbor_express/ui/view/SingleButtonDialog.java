@@ -20,8 +20,8 @@ public class SingleButtonDialog {
     private AlertDialog dialog;
     private LinearLayout messageLayout;
 
-    public SingleButtonDialog(BaseActivity activity, ResultCallback singleButtonClickListener) {
-        buildDialog(activity, singleButtonClickListener);
+    public SingleButtonDialog(BaseActivity activity, ResultCallback callback) {
+        buildDialog(activity, callback);
     }
 
     private void buildDialog(BaseActivity activity, ResultCallback callback) {
