@@ -37,10 +37,10 @@ public class HourPickerDialog implements View.OnClickListener {
     private View contentView;
     private WindowManager.LayoutParams windowParams;
 
-    public HourPickerDialog(ExpressConformActivity activity,TextView share){
+    public HourPickerDialog(ExpressConformActivity activity,TextView hourTextView){
         this.contentView = activity.getLayoutInflater()
             .inflate(R.layout.dialog_hour, (ViewGroup) activity.findViewById(R.id.root));
-        this.hourTextView = share;
+        this.hourTextView = hourTextView;
         this.activity = activity;
         createHourButtons(activity);
         setupDialog(activity);
@@ -79,10 +79,10 @@ public class HourPickerDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unchecks every button first, because the group does not do this for nested buttons.
-        Iterator localIterator = this.buttons.iterator();
-        while (localIterator.hasNext()) {
-            RadioButton localRadioButton = (RadioButton) localIterator.next();
-            localRadioButton.setChecked(false);
+        Iterator iterator = this.buttons.iterator();
+        while (iterator.hasNext()) {
+            RadioButton button = (RadioButton) iterator.next();
+            button.setChecked(false);
         }
         this.selectedButton = ((RadioButton) v.findViewById(R.id.name));
         this.selectedButton.setChecked(true);

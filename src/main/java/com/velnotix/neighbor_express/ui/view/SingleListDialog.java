@@ -86,8 +86,8 @@ public class SingleListDialog implements View.OnClickListener {
         // Clears all buttons by hand, because each one is nested in a wrapper rather than being a
         // direct child of the RadioGroup.
         for (Object button : this.buttons) {
-            RadioButton localRadioButton = (RadioButton) button;
-            localRadioButton.setChecked(false);
+            RadioButton radioButton = (RadioButton) button;
+            radioButton.setChecked(false);
         }
         this.selectedButton = ((RadioButton) v);
         this.selectedButton.setChecked(true);
