@@ -29,8 +29,8 @@ class DownloadProgressHandler extends Handler {
         Intent intent = new Intent(service, SearchActivity_.class)
                 .setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setFlags(268435456);
-        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 134217728);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification = new NotificationCompat.Builder(service);
         notification.setOngoing(true);
         notification.setSmallIcon(R.drawable.ic_launcher);
@@ -59,7 +59,7 @@ class DownloadProgressHandler extends Handler {
                         return;
                     }
                     Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setFlags(268435456);
+                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     install.setDataAndType(Uri.fromFile(new File((String) msg.obj)), "application/vnd.android.package-archive");
                     service.startActivity(install);
                     return;

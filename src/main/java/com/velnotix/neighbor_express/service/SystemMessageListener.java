@@ -47,10 +47,10 @@ class SystemMessageListener implements Emitter.Listener {
                         for (Intent resultIntent : resultIntents) {
                             resultIntent.setAction("android.intent.action.MAIN");
                             resultIntent.addCategory("android.intent.category.LAUNCHER");
-                            resultIntent.setFlags(268435456);
+                            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         // One request code per request, so each notification keeps its own extras.
-                        PendingIntent pendingIntent = PendingIntent.getActivities(this.service, deliveryId, resultIntents, 134217728);
+                        PendingIntent pendingIntent = PendingIntent.getActivities(this.service, deliveryId, resultIntents, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder = new NotificationCompat.Builder(this.service);
                         builder.setAutoCancel(true);
                         builder.setSmallIcon(R.drawable.ic_notification);
@@ -59,7 +59,7 @@ class SystemMessageListener implements Emitter.Listener {
                             builder.setContentText(json.getAsJsonPrimitive("subtitle").getAsString());
                         }
                         builder.setContentIntent(pendingIntent);
-                        builder.setDefaults(-1);
+                        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                         NotificationManagerCompat.from(this.service).notify(subject, deliveryId, builder.build());
                         break;
                 }

@@ -18,6 +18,8 @@ import java.util.concurrent.Executors;
 
 import org.acra.ACRA;
 
+import com.android.volley.Request;
+
 import com.velnotix.neighbor_express.common.ApiEndpoints;
 
 import unnamed.ApiRequest;
@@ -108,7 +110,7 @@ public class UpdateService extends Service {
                 .getInstance(this)
                 .getRequestQueue()
                 .add(new ApiRequest(
-                        0,
+                        Request.Method.GET,
                         ApiEndpoints.UPDATE_URL,
                         new UpdateCheckCallback(this, this, isSilent),
                         new UpdateRequestListener(this, null)
