@@ -2,6 +2,7 @@ package com.amap.api.location;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
@@ -65,13 +66,13 @@ class f implements LocationListener {
     }
 
     @Override
-    public void onStatusChanged(String str, int i, Bundle bundle) {
-        switch (i) {
-            case 0:
-            case 1:
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        switch (status) {
+            case LocationProvider.OUT_OF_SERVICE:
+            case LocationProvider.TEMPORARILY_UNAVAILABLE:
                 this.a.e.b(false);
                 return;
-            case 2:
+            case LocationProvider.AVAILABLE:
                 return;
             default:
                 return;
@@ -79,12 +80,12 @@ class f implements LocationListener {
     }
 
     @Override
-    public void onProviderEnabled(String str) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String str) {
-        if ("gps".equals(str)) {
+    public void onProviderDisabled(String provider) {
+        if ("gps".equals(provider)) {
             this.a.e.b(false);
         }
     }
