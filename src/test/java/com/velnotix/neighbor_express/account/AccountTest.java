@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserPrefs;
 
-/** J3–J6: register, forgotten password, change password and log out, through the app's screens. */
+/** Register, forgotten password, change password and log out, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J17-J20: comments on a fetcher and on a recipient, reached from the collection list. */
+/** Comments on a fetcher and on a recipient, reached from the collection list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends ServerTest {
     static final String RECIPIENT = "13900000001"; // 阳光花园 2栋 1单元 301; 周阿姨 (id 102) fetches there

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J31–J34 for the seed courier 13800000001 (GC2001 already validated by them). */
+/** Gift codes, share codes and promotion earnings; the seed courier 13800000001 has validated GC2001. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest extends ServerTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ReplacementServer;
 
-/** J35–J37: the update check, download and install, and the demo, version and usage screens. */
+/** The update check, download and install, and the demo, version and usage screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends ServerTest {
     static final String ACTION = "com.velnotix.neighbor_express.";
