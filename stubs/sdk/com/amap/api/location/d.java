@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK 1.x (an internal class that f.java names), which no registry serves:
-// one request of LocationManagerProxy. Its f listener (the first commit's f.java) gets the fixes of Android's
+// one request of LocationManagerProxy. Its f listener (the app's f.java) gets the fixes of Android's
 // LocationManager, converts them and sends them to handler d (what=100, obj=AMapLocation); d hands each one to the
 // app's AMapLocationListener on the main thread.
 package com.amap.api.location;
