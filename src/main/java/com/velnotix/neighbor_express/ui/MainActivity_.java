@@ -31,12 +31,12 @@ public final class MainActivity_
     private Handler handler = new Handler(Looper.getMainLooper());
 
     // Lets the delayed runnables reach the superclass implementations.
-    static void invokeSuperStartDelayed(MainActivity_ activity) {
-        activity.superStartDelayed();
+    static void invokeSuperGoToLogin(MainActivity_ activity) {
+        activity.superGoToLogin();
     }
 
-    static void invokeSuperFinishDelayed(MainActivity_ activity) {
-        activity.superFinishDelayed();
+    static void invokeSuperGoToSearch(MainActivity_ activity) {
+        activity.superGoToSearch();
     }
 
     @Override
@@ -97,23 +97,23 @@ public final class MainActivity_
     public void goToLogin() {
         // Each call queues its own runnable, so two calls within 2000 ms run the superclass method
         // twice.
-        handler.postDelayed(new MainDelayedRunnableOne(this), 2000);
+        handler.postDelayed(new MainGoToLoginRunnable(this), 2000);
     }
 
     @Override
     public void goToSearch() {
-        handler.postDelayed(new MainDelayedRunnableTwo(this), 2000);
+        handler.postDelayed(new MainGoToSearchRunnable(this), 2000);
     }
 
     /**
      * A runnable cannot call super on the activity, so this private bridge does it for the static
      * helper.
      */
-    private void superStartDelayed() {
+    private void superGoToLogin() {
         super.goToLogin();
     }
 
-    private void superFinishDelayed() {
+    private void superGoToSearch() {
         super.goToSearch();
     }
 

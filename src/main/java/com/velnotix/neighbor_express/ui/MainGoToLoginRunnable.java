@@ -3,15 +3,15 @@ package com.velnotix.neighbor_express.ui;
 /**
  * Runnable that calls goToLogin on the held activity.
  */
-class MainDelayedRunnableOne implements Runnable {
+class MainGoToLoginRunnable implements Runnable {
     final MainActivity_ activity;
 
-    MainDelayedRunnableOne(MainActivity_ a) {
+    MainGoToLoginRunnable(MainActivity_ a) {
         activity = a;
     }
 
     @Override
     public void run() {
-        MainActivity_.invokeSuperStartDelayed(activity);
+        MainActivity_.invokeSuperGoToLogin(activity);
     }
 }
