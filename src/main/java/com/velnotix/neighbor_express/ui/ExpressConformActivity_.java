@@ -157,7 +157,7 @@ public final class ExpressConformActivity_ extends ExpressConformActivity implem
     }
 
     // ExpressConformNavigateRunnable calls this to reach the parent's navigateToSearch.
-    static void access$1500(ExpressConformActivity_ activity) {
+    static void invokeSuperNavigateToSearch(ExpressConformActivity_ activity) {
         activity.superNavigateToSearch();
     }
 

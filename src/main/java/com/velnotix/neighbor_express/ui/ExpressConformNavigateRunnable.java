@@ -13,7 +13,7 @@ class ExpressConformNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpressConformActivity_.access$1500(this.activity);
+        ExpressConformActivity_.invokeSuperNavigateToSearch(this.activity);
     }
 
 }
