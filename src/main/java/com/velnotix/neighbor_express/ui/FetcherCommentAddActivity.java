@@ -141,6 +141,6 @@ public class FetcherCommentAddActivity extends BaseActivity {
         params.put("from_user_type", 1);
         params.put("to_user_type", 1);
 
-        postWithToken(ApiEndpoints.ADD_COMMENT_URL, params, new FetcherCommentAddCallback2(this));
+        postWithToken(ApiEndpoints.ADD_COMMENT_URL, params, new FetcherCommentSubmitCallback(this));
     }
 }

@@ -12,11 +12,11 @@ import unnamed.RequestCallback;
 /**
  * Handles the add-comment reply; a status of "200" in any letter case counts as success.
  */
-class FetcherCommentAddCallback2 extends BaseResponseHandler<JSONObject> {
+class FetcherCommentSubmitCallback extends BaseResponseHandler<JSONObject> {
 
     final FetcherCommentAddActivity activity;
 
-    FetcherCommentAddCallback2(FetcherCommentAddActivity activity) {
+    FetcherCommentSubmitCallback(FetcherCommentAddActivity activity) {
         this.activity = activity;
     }
 
