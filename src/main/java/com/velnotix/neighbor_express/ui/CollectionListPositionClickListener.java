@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards any click to openPosition; the clicked view is ignored.
  */
-class PositionClickListener2 implements View.OnClickListener {
+class CollectionListPositionClickListener implements View.OnClickListener {
     final CollectionListActivity_ activity;
 
-    PositionClickListener2(CollectionListActivity_ activity) {
+    CollectionListPositionClickListener(CollectionListActivity_ activity) {
         this.activity = activity;
     }
 
