@@ -107,10 +107,10 @@ public final class PositionActivity_
         subAreaTable = ((TableLayout) hasViews.findViewById(R.id.ladders));
         // Listeners are attached only to views found in the layout.
         if (addressText!= null) {
-            addressText.setOnClickListener(new PositionSubmitClickListener(this));
+            addressText.setOnClickListener(new PositionAddressClickListener(this));
         }
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new PositionCancelClickListener(this));
+            submitButton.setOnClickListener(new PositionSubmitClickListener(this));
         }
         getToken();
     }

@@ -3,7 +3,7 @@ package com.velnotix.neighbor_express.ui;
 import android.view.View;
 
 /**
- * Forwards every tap to togglePopup, with no checks of its own.
+ * Forwards every tap to submitRoom, with no checks of its own.
  */
 class PositionSubmitClickListener implements View.OnClickListener {
     final PositionActivity_ activity;
@@ -15,6 +15,6 @@ class PositionSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        activity.togglePopup();
+        activity.submitRoom();
     }
 }
