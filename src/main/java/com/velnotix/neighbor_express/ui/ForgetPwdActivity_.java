@@ -62,16 +62,14 @@ public final class ForgetPwdActivity_
         eyeIcon = ((ImageView) hasViews.findViewById(R.id.eye));
         submitButton = ((Button) hasViews.findViewById(R.id.register));
         phoneInput = ((EditText) hasViews.findViewById(R.id.phone));
-        // The listeners are named otherwise than what they call: SendCode toggles the password,
-        // Submit requests the captcha and Back submits the form.
         if (eyeIcon != null) {
-            eyeIcon.setOnClickListener(new ForgetPwdSendCodeClickListener(this));
+            eyeIcon.setOnClickListener(new ForgetPwdEyeClickListener(this));
         }
         if (captchaButton != null) {
-            captchaButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
+            captchaButton.setOnClickListener(new ForgetPwdSendCodeClickListener(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new ForgetPwdBackClickListener(this));
+            submitButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
         }
         getToken();
     }

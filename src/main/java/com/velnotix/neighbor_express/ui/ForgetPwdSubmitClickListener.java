@@ -3,7 +3,7 @@ package com.velnotix.neighbor_express.ui;
 import android.view.View;
 
 /**
- * Forwards the click to requestCaptcha on the generated activity.
+ * Forwards the click to submitRegistration on the generated activity.
  */
 class ForgetPwdSubmitClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ForgetPwdSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.requestCaptcha();
+        activity.submitRegistration();
     }
 
 }
