@@ -43,7 +43,7 @@ public class ForgetPwdActivity extends RegisterActivity {
                 showSnackbar(captchaButton, "修改成功，请重新登录");
                 // Runs after a 1000 ms delay, so the success message is visible before the login
                 // screen opens.
-                validatePhone();
+                navigateToLogin();
             } else {
                 showSnackbar(captchaButton, msg);
             }
@@ -53,7 +53,7 @@ public class ForgetPwdActivity extends RegisterActivity {
     }
 
     @UiThread(delay = 1000)
-    void validatePhone() {
+    void navigateToLogin() {
         LoginActivity_.createIntent(this).start();
     }
 

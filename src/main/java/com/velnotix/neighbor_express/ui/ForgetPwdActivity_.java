@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Forgotten-password screen: binds the register form's views, wires the three ForgetPwd click
- * listeners, and delays validatePhone (the move to the login screen) by one second.
+ * listeners, and delays navigateToLogin by one second.
  */
 public final class ForgetPwdActivity_
     extends ForgetPwdActivity
@@ -75,11 +75,11 @@ public final class ForgetPwdActivity_
     }
 
     @Override
-    void validatePhone() {
+    void navigateToLogin() {
         handler_.postDelayed(new ForgetPwdDelayRunnable(this), 1000);
     }
 
-    void callSuperValidatePhone() {
-        super.validatePhone();
+    void callSuperNavigateToLogin() {
+        super.navigateToLogin();
     }
 }

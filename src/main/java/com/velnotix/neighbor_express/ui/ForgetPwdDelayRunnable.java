@@ -11,10 +11,10 @@ class ForgetPwdDelayRunnable implements Runnable {
         this.activity = activity;
     }
 
-    // Runs the delayed validatePhone body of the parent activity
+    // Runs the delayed navigateToLogin body of the parent activity
     @Override
     public void run() {
-        activity.callSuperValidatePhone();
+        activity.callSuperNavigateToLogin();
     }
 
 }
