@@ -86,13 +86,13 @@ public final class RegisterActivity_
         // Each listener is attached only when its view exists in the layout; a missing id leaves
         // the field null.
         if (eyeIcon!= null) {
-            eyeIcon.setOnClickListener(new RegisterFirstClickListener(this));
+            eyeIcon.setOnClickListener(new RegisterEyeClickListener(this));
         }
         if (captchaButton!= null) {
-            captchaButton.setOnClickListener(new RegisterSecondClickListener(this));
+            captchaButton.setOnClickListener(new RegisterSendCodeClickListener(this));
         }
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new RegisterThirdClickListener(this));
+            submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
         }
         // Runs after all fields and listeners are set.
         getToken();

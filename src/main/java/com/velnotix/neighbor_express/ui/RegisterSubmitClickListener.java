@@ -2,18 +2,18 @@ package com.velnotix.neighbor_express.ui;
 
 import android.view.View;
 
-class RegisterSecondClickListener
+class RegisterSubmitClickListener
 implements View.OnClickListener {
     /**
-     * Sends any click to the activity's captcha request.
+     * Sends any click to the activity's registration submit.
      */
-    RegisterSecondClickListener(RegisterActivity_ activity) {
+    RegisterSubmitClickListener(RegisterActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.requestCaptcha();
+        this.activity.submitRegistration();
     }
 
     final RegisterActivity_ activity;

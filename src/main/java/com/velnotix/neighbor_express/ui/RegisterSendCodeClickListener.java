@@ -2,18 +2,18 @@ package com.velnotix.neighbor_express.ui;
 
 import android.view.View;
 
-class RegisterFirstClickListener
+class RegisterSendCodeClickListener
 implements View.OnClickListener {
     /**
-     * Sends any click to the activity's password visibility toggle.
+     * Sends any click to the activity's captcha request.
      */
-    RegisterFirstClickListener(RegisterActivity_ activity) {
+    RegisterSendCodeClickListener(RegisterActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.togglePasswordVisibility();
+        this.activity.requestCaptcha();
     }
 
     final RegisterActivity_ activity;

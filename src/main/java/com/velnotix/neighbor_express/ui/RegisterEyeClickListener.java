@@ -2,18 +2,18 @@ package com.velnotix.neighbor_express.ui;
 
 import android.view.View;
 
-class RegisterThirdClickListener
+class RegisterEyeClickListener
 implements View.OnClickListener {
     /**
-     * Sends any click to the activity's registration submit.
+     * Sends any click to the activity's password visibility toggle.
      */
-    RegisterThirdClickListener(RegisterActivity_ activity) {
+    RegisterEyeClickListener(RegisterActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.submitRegistration();
+        this.activity.togglePasswordVisibility();
     }
 
     final RegisterActivity_ activity;
