@@ -86,7 +86,7 @@ public class CollectionListActivity extends BaseActivity {
         try {
             phoneView.setText(telephone);
             nameView.setText(buildingName);
-            if (appendToken(ownerListJson)) {
+            if (isEmptyList(ownerListJson)) {
                 showContactOnly();
             } else {
                 loadPhoneStatus();
@@ -110,7 +110,7 @@ public class CollectionListActivity extends BaseActivity {
     }
 
     // True when the owner list is blank or an empty JSON array
-    protected boolean appendToken(String data) throws JSONException {
+    protected boolean isEmptyList(String data) throws JSONException {
         boolean empty = true;
         if (!super.isBlank(data)) {
             // Non-blank text that does not parse as a JSON array, such as "{}", throws to the
