@@ -33,7 +33,7 @@ class BalanceResponseHandler extends BaseResponseHandler {
                 // For example, end "0.50" and start 1 give the dialog text "可提现金额少于1.0元，不能新增提现",
                 // and its button closes the form.
                 if(Double.valueOf(activity.balanceText.getText().toString())<activity.minAmount){
-                    activity.appendToken("可提现金额少于"+activity.minAmount+"元，不能新增提现");
+                    activity.showTipDialog("可提现金额少于"+activity.minAmount+"元，不能新增提现");
                 }
             } else {
                 activity.showSnackbar(activity.balanceText, msg);

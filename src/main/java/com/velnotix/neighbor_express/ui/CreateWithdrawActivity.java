@@ -118,7 +118,7 @@ public class CreateWithdrawActivity extends BaseActivity{
      * One-button notice. Its button finishes this activity through CloseWithdrawCallback, so the
      * user leaves the form.
      */
-    void appendToken(String message){
+    void showTipDialog(String message){
         tipDialog = new SingleButtonDialog(this, new CloseWithdrawCallback(this));
         ViewGroup.LayoutParams viewParam=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         List<TextView> viewList=new ArrayList<TextView>();
