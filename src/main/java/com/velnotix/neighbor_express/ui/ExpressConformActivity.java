@@ -140,7 +140,7 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
         if (data != null) {
             if (data.getExtras() != null) {
                 String result = data.getExtras().getString("result");
-                appendToken(result);
+                addLogisticsNo(result);
             }
         }
     }
@@ -206,8 +206,8 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
             showSnackbar(logisticsNoEdit, "请输入合法的快递单号");
             return;
         }
-        // The field is cleared even when appendToken rejects the number as a duplicate.
-        appendToken(logisticsNoEdit.getText().toString());
+        // The field is cleared even when addLogisticsNo rejects the number as a duplicate.
+        addLogisticsNo(logisticsNoEdit.getText().toString());
         logisticsNoEdit.setText("");
     }
 
@@ -215,18 +215,18 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
      * The list is created on first use. Duplicates are compared after trimming both sides, and the
      * view and list entry are added together, so list order matches screen order.
      */
-    private void appendToken(String token) {
+    private void addLogisticsNo(String logisticsNo) {
         if (logisticsItems == null) {
             logisticsItems = new ArrayList();
         }
         for (ExpressNumberView item : (ArrayList<ExpressNumberView>)logisticsItems) {
-            if (item.getCurrent().trim().equals(token.trim())) {
+            if (item.getCurrent().trim().equals(logisticsNo.trim())) {
                 showSnackbar(countRadioGroup, "您已输入过该订单号");
                 return;
             }
         }
         // Passing this as the listener routes a click on the item to onClick, which removes it.
-        ExpressNumberView el = ExpressNumberView2.create(this, token, this);
+        ExpressNumberView el = ExpressNumberView2.create(this, logisticsNo, this);
         logisticsContainer.addView(el);
 
         logisticsItems.add(el);
