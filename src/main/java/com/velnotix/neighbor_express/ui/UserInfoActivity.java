@@ -69,7 +69,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private JSONArray companyList;
     /**
-     * Set from the loaded profile or through appendToken. validateForm treats both blank and "0"
+     * Set from the loaded profile or through setCompanyId. validateForm treats both blank and "0"
      * as no company chosen.
      */
     private String companyId;
@@ -364,8 +364,8 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * Sets the company id that validateForm and submitUserInfo read.
      */
-    public void appendToken(String company_id) {
-        this.companyId = company_id;
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.ScreenUtils;
 
 /**
  * Single-choice company picker. Choosing a different company updates the text view and passes its
- * company_id to appendToken.
+ * company_id to setCompanyId.
  */
 public class CompanyDialog implements View.OnClickListener {
     private AlertDialog dialog;
@@ -86,7 +86,7 @@ public class CompanyDialog implements View.OnClickListener {
         // Picking the company already shown only closes the dialog.
         if (!companyView.getText().equals(selectedButton.getText())) {
             companyView.setText(selectedButton.getText());
-            activity.appendToken(selectedButton.getTag().toString());
+            activity.setCompanyId(selectedButton.getTag().toString());
         }
     }
 
