@@ -73,7 +73,7 @@ public class ValidateGiftCodeActivity extends BaseActivity {
                 String msg = json.getString("msg");
                 if (status.equals("200")) {
                     // On success the field is cleared after the popup opens.
-                    appendToken(json.getJSONObject("data").getString("value") + "寄件代寄券验证成功");
+                    showResultPopup(json.getJSONObject("data").getString("value") + "寄件代寄券验证成功");
                     codeView.setText(null);
                 } else {
                     showSnackbar(codeView, msg);
@@ -90,7 +90,7 @@ public class ValidateGiftCodeActivity extends BaseActivity {
     }
 
     /**
-     * resultPopup is set only by appendToken, so this must not run before a successful validation.
+     * resultPopup is set only by showResultPopup, so this must not run before a successful validation.
      */
     public void dismissResultPopup(){
         resultPopup.dismiss();
@@ -99,7 +99,7 @@ public class ValidateGiftCodeActivity extends BaseActivity {
     /**
      * Builds a new popup on every call with a single bold 18dp line. setPadding uses pixels.
      */
-    void appendToken(String text) {
+    void showResultPopup(String text) {
         resultPopup = new SingleButtonDialog(this, new GiftCodeDismissCallback(this));
         ViewGroup.LayoutParams params =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
