@@ -8,13 +8,13 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * Launcher screen with one button per activity. Both getToken and openHome open MainActivity_.
+ * Launcher screen with one button per activity. Both openMain and openHome open MainActivity_.
  */
 @EActivity(R.layout.activity_demo)
 public class DemoActivity extends BaseActivity {
 
     @Click
-    void getToken(){
+    void openMain(){
         openActivity(MainActivity_.class);
     }
 

@@ -90,14 +90,14 @@ public final class DemoActivity_ extends DemoActivity implements HasViews, OnVie
                 }
             });
         }
-        // Ids do not match method names: phone calls getToken, history calls openHistory, user
+        // Ids do not match method names: phone calls openMain, history calls openHistory, user
         // calls openHome and iShare calls openShare.
         View view_phone = hasViews.findViewById(R.id.phone);
         if (view_phone!= null) {
             view_phone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DemoActivity_.this.getToken();
+                    DemoActivity_.this.openMain();
                 }
             });
         }
