@@ -70,7 +70,7 @@ public final class AccountActivity_ extends PromotionEarningsActivity implements
         viewPager = ((ViewPager) hasViews.findViewById(R.id.viewPager));
         tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabLayout));
         // Called last so afterViews sees every field assigned.
-        getToken();
+        initViews();
     }
 
 }

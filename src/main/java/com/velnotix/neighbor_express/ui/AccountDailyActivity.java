@@ -48,14 +48,14 @@ public class AccountDailyActivity extends BaseActivity {
     boolean loading = false;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         showProgress();
 
         setupList();
     }
 
     /**
-     * The progress shown in getToken is hidden here, and loadPage shows it again at once. The
+     * The progress shown in initViews is hidden here, and loadPage shows it again at once. The
      * border listener is attached after the first request is sent.
      */
     void setupList() {

@@ -71,7 +71,7 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
         loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.blankLayout));
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
         countText = ((TextView) hasViews.findViewById(R.id.total));
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

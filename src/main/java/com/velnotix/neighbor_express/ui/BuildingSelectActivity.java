@@ -94,7 +94,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     }
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("哪一栋");
         showProgress();
         // The progress shown here is hidden in onAddressesLoaded or showBuildings.

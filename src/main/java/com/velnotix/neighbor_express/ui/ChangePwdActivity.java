@@ -36,7 +36,7 @@ public class ChangePwdActivity extends BaseActivity {
 	private boolean passwordVisible = true;
 
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle("修改密码");
 	}
 

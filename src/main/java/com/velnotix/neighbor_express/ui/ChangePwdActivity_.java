@@ -99,7 +99,7 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
             });
         }
         // Runs after the click listeners are set, so afterViews may rely on them.
-        getToken();
+        initViews();
     }
 
     /**

@@ -22,7 +22,7 @@ public class CollectionDetailsActivity extends BaseActivity {
 	@ViewById TextView hintText;
 
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		phoneText.setText(phone);
 		hintText.setText("此收件人暂未注册本软件，您可直接联系" + phone +
 		"或按楼层进行定位，查找代售点。");

@@ -110,7 +110,7 @@ public final class CollectionDetailsActivity_ extends CollectionDetailsActivity 
             view_call_text.setOnClickListener(new CollectionDetailsCallButtonListener(this));
         }
         // Called last so afterViews sees the bound fields and attached listeners.
-        getToken();
+        initViews();
     }
 
     private void loadIntentExtras() {

@@ -69,7 +69,7 @@ public class CollectionListActivity extends BaseActivity {
      * phone and name filled in.
      */
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("代收点明细");
 
         if (hideAction) {

@@ -140,7 +140,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
             nameView.setOnClickListener(new CallClickListener(this));
         }
         // Called after all fields and listeners are set.
-        getToken();
+        initViews();
     }
 
     private void loadPhoneStatus() {

@@ -56,7 +56,7 @@ public class CreateWithdrawActivity extends BaseActivity{
     private boolean passwordVisible=true;
 
     @AfterViews
-    void getToken(){
+    void initViews(){
         setToolbarTitle("新建提现");
         loadBankInfo();
     }

@@ -117,7 +117,7 @@ public final class CreateWithdrawActivity_ extends CreateWithdrawActivity implem
             });
         }
         // Called after every listener is attached.
-        getToken();
+        initViews();
     }
 
     @Override

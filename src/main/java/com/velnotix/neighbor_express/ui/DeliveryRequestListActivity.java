@@ -29,7 +29,7 @@ public class DeliveryRequestListActivity extends BaseActivity {
     RecyclerView list;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("寄件请求列表");
         showProgress();
         showDeliveryDetail();

@@ -81,7 +81,7 @@ public class ExpressConformActivity extends BaseActivity implements View.OnClick
     private ArrayList logisticsItems;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("包裹交付");
 
         // The first button is checked before the listener is attached, so this initial check does

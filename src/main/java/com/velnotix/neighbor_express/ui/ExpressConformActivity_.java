@@ -115,7 +115,7 @@ public final class ExpressConformActivity_ extends ExpressConformActivity implem
                 }
             });
         }
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

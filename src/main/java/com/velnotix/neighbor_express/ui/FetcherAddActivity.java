@@ -41,7 +41,7 @@ public class FetcherAddActivity extends BaseActivity {
     Button submitButton;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setDefaultTitle();
         setupFields();
     }

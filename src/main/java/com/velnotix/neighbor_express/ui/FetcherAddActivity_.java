@@ -75,7 +75,7 @@ public final class FetcherAddActivity_ extends FetcherAddActivity implements Has
         if (submitButton!= null) {
             submitButton.setOnClickListener(new FetcherAddSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

@@ -65,7 +65,7 @@ public class FetcherCommentAddActivity extends BaseActivity {
     private AvatarLoader headPicLoader;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("新增评价");
         loadFetcher();
     }

@@ -100,7 +100,7 @@ public final class FetcherCommentAddActivity_
                 view.setOnClickListener(new FetcherCommentAddOkClickListener(this));
             }
         }
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

@@ -62,7 +62,7 @@ public class FetcherCommentListActivity extends BaseActivity {
      * Runs once the views are bound, so the header and list exist before the first load.
      */
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("代收人评价");
         loadComments();
     }

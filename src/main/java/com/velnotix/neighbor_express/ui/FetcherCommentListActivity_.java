@@ -100,7 +100,7 @@ public final class FetcherCommentListActivity_
                 view.setOnClickListener(new FetcherCommentListClickListener(this));
             }
         }
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

@@ -25,7 +25,7 @@ public class FetcherHistoryActivity extends BaseActivity {
     RecyclerView historyList;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("代收历史");
         // Shown before the request; showHistory hides it first on every path, including a null
         // reply.

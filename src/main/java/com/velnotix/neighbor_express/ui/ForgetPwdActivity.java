@@ -15,7 +15,7 @@ public class ForgetPwdActivity extends RegisterActivity {
 
     @AfterViews
     @Override
-    void getToken() {
+    void initViews() {
         setToolbarTitle("忘记密码");
         String phoneNumber = prefs.phone().get();
         if (phoneNumber != null && phoneNumber.length() == 11) {

@@ -71,7 +71,7 @@ public final class ForgetPwdActivity_
         if (submitButton != null) {
             submitButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     @Override

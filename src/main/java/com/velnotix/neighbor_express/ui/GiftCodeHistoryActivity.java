@@ -42,7 +42,7 @@ public class GiftCodeHistoryActivity extends BaseActivity implements SwipyRefres
     private int pageSize = 20;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("已验证代金券");
         giftCodeList.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(this);

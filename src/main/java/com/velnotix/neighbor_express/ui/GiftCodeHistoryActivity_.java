@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Validated gift codes screen: binds the list and refresh layout, then calls getToken.
+ * Validated gift codes screen: binds the list and refresh layout, then calls initViews.
  */
 public final class GiftCodeHistoryActivity_ extends GiftCodeHistoryActivity implements HasViews, OnViewChangedListener {
 
@@ -71,6 +71,6 @@ public final class GiftCodeHistoryActivity_ extends GiftCodeHistoryActivity impl
     public void onViewChanged(HasViews hasViews) {
         giftCodeList = ((RecyclerView) hasViews.findViewById(R.id.giftCodeList));
         refreshLayout = ((SwipyRefreshLayout) hasViews.findViewById(R.id.refreshLayout_grid));
-        getToken();
+        initViews();
     }
 }

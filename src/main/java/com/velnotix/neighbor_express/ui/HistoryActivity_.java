@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Collection history screen (the `_` of FetcherHistoryActivity): binds the list, then calls getToken.
+ * Collection history screen (the `_` of FetcherHistoryActivity): binds the list, then calls initViews.
  */
 public final class HistoryActivity_ extends FetcherHistoryActivity implements HasViews, OnViewChangedListener {
 
@@ -64,6 +64,6 @@ public final class HistoryActivity_ extends FetcherHistoryActivity implements Ha
     @Override
     public void onViewChanged(HasViews hasViews) {
         historyList = ((RecyclerView) hasViews.findViewById(R.id.historyList));
-        getToken();
+        initViews();
     }
 }

@@ -40,7 +40,7 @@ public class IShareActivity extends BaseActivity {
     ImageView thirdQrImage;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("有奖推荐");
         showProgress();
         getWithToken(ApiEndpoints.SHARE_LIST, new IShareCallback(this));

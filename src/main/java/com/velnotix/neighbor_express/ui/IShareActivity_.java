@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Share screen: binds three image views and three text views, attaches click listeners to three
- * views, then calls getToken.
+ * views, then calls initViews.
  */
 public final class IShareActivity_
     extends IShareActivity
@@ -45,7 +45,7 @@ public final class IShareActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change re-runs onViewChanged, which rebinds the fields and calls getToken
+        // Every content change re-runs onViewChanged, which rebinds the fields and calls initViews
         // again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
@@ -105,7 +105,7 @@ public final class IShareActivity_
             }
         }
         // Runs last, after every field and listener is in place.
-        getToken();
+        initViews();
     }
 
 }

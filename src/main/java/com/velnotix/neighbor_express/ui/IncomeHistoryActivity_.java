@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Income history screen: binds the toolbar, sum text, refresh layout and list, then calls
- * getToken.
+ * initViews.
  */
 public final class IncomeHistoryActivity_
     extends IncomeHistoryBaseActivity
@@ -91,7 +91,7 @@ public final class IncomeHistoryActivity_
         recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
         // Called after all four fields are assigned; any of them is null if the layout lacks its
         // id.
-        getToken();
+        initViews();
     }
 
 }

@@ -61,7 +61,7 @@ public class IncomeHistoryBaseActivity extends BaseActivity implements SwipyRefr
     }
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("收入历史");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnRefreshListener(this);

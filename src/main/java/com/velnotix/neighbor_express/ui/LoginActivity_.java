@@ -49,7 +49,7 @@ public final class LoginActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each setContentView call rebinds the fields and re-runs getToken.
+        // Each setContentView call rebinds the fields and re-runs initViews.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -110,7 +110,7 @@ public final class LoginActivity_
             loginButton.setOnClickListener(new LoginSubmitClickListener(this));
         }
         // Runs after all listeners are attached.
-        getToken();
+        initViews();
     }
 
     private void readExtras() {

@@ -44,7 +44,7 @@ public class LoginBaseActivity extends BaseActivity {
     private boolean passwordHidden = true;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("登录");
         String phone = prefs.phone().get();
         // A saved phone is prefilled only when it is exactly 11 characters, the same length

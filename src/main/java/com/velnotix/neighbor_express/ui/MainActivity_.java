@@ -47,7 +47,7 @@ public final class MainActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Set after super.onCreate, so onViewChanged, and with it getToken, runs after the
+        // Set after super.onCreate, so onViewChanged, and with it initViews, runs after the
         // superclass setup.
         setContentView(R.layout.activity_main);
     }
@@ -90,7 +90,7 @@ public final class MainActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        getToken();
+        initViews();
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.androidannotations.annotations.UiThread;
 @EActivity(R.layout.activity_main)
 public class MainBaseActivity extends BaseActivity {
     @AfterViews
-    void getToken() {
+    void initViews() {
         if (!hasSavedCredentials()) {
             // No saved phone or token
             goToLogin();

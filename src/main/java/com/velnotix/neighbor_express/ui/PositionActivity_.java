@@ -58,7 +58,7 @@ public final class PositionActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change rebinds all eight fields and calls getToken again.
+        // Every content change rebinds all eight fields and calls initViews again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -112,7 +112,7 @@ public final class PositionActivity_
         if (submitButton!= null) {
             submitButton.setOnClickListener(new PositionSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     private void readIntentExtras() {

@@ -23,7 +23,7 @@ public class PromotionEarningsActivity extends BaseActivity {
      * on.
      */
     @AfterViews
-    void getToken(){
+    void initViews(){
         setToolbarTitle("我要推广");
         tabLayout.setTabMode(TabLayout.MODE_FIXED);  // tab平分宽度
         tabLayout.addTab(tabLayout.newTab().setText("未结算"));   // 手动建立

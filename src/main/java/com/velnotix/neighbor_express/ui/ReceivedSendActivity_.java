@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * List screen: binds a single RecyclerView and then calls getToken.
+ * List screen: binds a single RecyclerView and then calls initViews.
  */
 public final class ReceivedSendActivity_
     extends DeliveryRequestListActivity
@@ -75,7 +75,7 @@ public final class ReceivedSendActivity_
     public void onViewChanged(HasViews hasViews) {
         list = ((RecyclerView) hasViews.findViewById(R.id.recyclerView));
         // list is null here if the layout has no recyclerView id.
-        getToken();
+        initViews();
     }
 
 }

@@ -100,7 +100,7 @@ public final class ReceiverCommentAddActivity_
             }
         }
         // Runs after the fields and listener are in place.
-        getToken();
+        initViews();
     }
 
     private void readExtras() {

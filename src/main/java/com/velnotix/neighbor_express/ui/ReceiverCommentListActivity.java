@@ -52,7 +52,7 @@ public class ReceiverCommentListActivity extends BaseActivity {
     RecyclerView commentList;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("用户评价");
         phoneView.setText(phone);
         addressView.setText(address);

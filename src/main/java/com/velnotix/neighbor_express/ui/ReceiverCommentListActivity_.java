@@ -98,7 +98,7 @@ public final class ReceiverCommentListActivity_
                 view.setOnClickListener(new ReceiverCommentListClickListener(this));
             }
         }
-        getToken();
+        initViews();
     }
 
     private void readExtras() {

@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity {
     private boolean passwordVisible = true;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("注册");
     }
 

@@ -45,7 +45,7 @@ public final class RegisterActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each content change rebinds all six fields and calls getToken again.
+        // Each content change rebinds all six fields and calls initViews again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -95,7 +95,7 @@ public final class RegisterActivity_
             submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
         }
         // Runs after all fields and listeners are set.
-        getToken();
+        initViews();
     }
 
 }

@@ -22,7 +22,7 @@ public class SoftwareUsageActivity extends BaseActivity {
      * Only sets the toolbar title; no content is loaded here.
      */
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("软件使用");
     }
 

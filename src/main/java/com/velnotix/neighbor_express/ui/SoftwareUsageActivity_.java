@@ -51,7 +51,7 @@ public final class SoftwareUsageActivity_ extends SoftwareUsageActivity implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         contentList = ((RecyclerView) hasViews.findViewById(R.id.contentList));
-        getToken();
+        initViews();
     }
 
     private void readExtras() {

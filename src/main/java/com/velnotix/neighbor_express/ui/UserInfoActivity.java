@@ -87,7 +87,7 @@ public class UserInfoActivity extends BaseActivity {
      * result methods.
      */
     @AfterViews
-    void getToken() {
+    void initViews() {
         imageLoader = new AvatarLoader(this);
         setDefaultTitle();
         requestCompanyList();

@@ -22,7 +22,7 @@ import unnamed.ActivityStarter;
 
 /**
  * Profile screen: binds the form fields and photo buttons, wires the company picker and submit,
- * routes the camera and gallery results (codes 1 to 6) and then calls getToken.
+ * routes the camera and gallery results (codes 1 to 6) and then calls initViews.
  */
 public final class UserInfoActivity_
     extends UserInfoActivity
@@ -98,7 +98,7 @@ public final class UserInfoActivity_
         if (submitButton != null) {
             submitButton.setOnClickListener(new UserInfoSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ValidateGiftCodeActivity extends BaseActivity {
     private SingleButtonDialog resultPopup;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("代金券验证");
     }
 

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Gift code screen: binds the code field, wires submit and history to their listeners, then calls
- * getToken.
+ * initViews.
  */
 public final class ValidateGiftCodeActivity_ extends ValidateGiftCodeActivity implements HasViews, OnViewChangedListener {
 
@@ -73,6 +73,6 @@ public final class ValidateGiftCodeActivity_ extends ValidateGiftCodeActivity im
         if (view_openGiftCodeHistory != null) {
             view_openGiftCodeHistory.setOnClickListener(new GiftCodeHistoryClickListener(this));
         }
-        getToken();
+        initViews();
     }
 }

@@ -11,7 +11,7 @@ public class VersionActivity extends BaseActivity {
 	 * Runs once the views are bound; it only sets the toolbar title.
 	 */
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle("版本更新");
 	}
 	@Override

@@ -11,7 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Version screen: no views to bind, only the toolbar title set by getToken.
+ * Version screen: no views to bind, only the toolbar title set by initViews.
  */
 public final class VersionActivity_ extends VersionActivity implements HasViews, OnViewChangedListener {
 
@@ -46,6 +46,6 @@ public final class VersionActivity_ extends VersionActivity implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        getToken();
+        initViews();
     }
 }

@@ -23,7 +23,7 @@ public class WalletActivity extends BaseActivity {
 	@ViewById TextView withdrawnAmount;
 	@ViewById TextView withdrawableAmount;
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle("我的钱包");
 		loadWalletInfo();
 	}

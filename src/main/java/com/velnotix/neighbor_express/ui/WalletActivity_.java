@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wallet screen: binds the seven figures, wires the five rows to their Wallet*ClickListener, then calls
- * getToken.
+ * initViews.
  */
 public final class WalletActivity_ extends WalletActivity implements HasViews, OnViewChangedListener {
 
@@ -91,6 +91,6 @@ public final class WalletActivity_ extends WalletActivity implements HasViews, O
         if (view_item_register_rule != null) {
             view_item_register_rule.setOnClickListener(new WalletRegisterRuleClickListener(this));
         }
-        getToken();
+        initViews();
     }
 }

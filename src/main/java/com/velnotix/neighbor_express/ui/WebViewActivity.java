@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseActivity {
 	@ViewById WebView webView;
 
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle(title);
 		loadPage();
 	}

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Web page screen: reads the "title" and "url" extras, binds the WebView, then calls getToken.
+ * Web page screen: reads the "title" and "url" extras, binds the WebView, then calls initViews.
  */
 public final class WebViewActivity_ extends WebViewActivity implements HasViews, OnViewChangedListener {
 
@@ -71,7 +71,7 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
     @Override
     public void onViewChanged(HasViews hasViews) {
         webView = ((WebView) hasViews.findViewById(R.id.webView));
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

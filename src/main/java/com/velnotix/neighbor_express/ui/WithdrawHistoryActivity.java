@@ -44,7 +44,7 @@ public class WithdrawHistoryActivity extends BaseActivity implements SwipyRefres
 	private int pageSize = 20;
 
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle("提现历史");
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		refreshLayout.setOnRefreshListener(this);

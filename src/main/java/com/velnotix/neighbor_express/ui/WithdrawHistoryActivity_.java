@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Withdraw history screen: reads the "eWithdrewTotal" extra (a Double, put as Serializable), binds the
- * total, list and refresh layout, wires the new-withdrawal button, then calls getToken.
+ * total, list and refresh layout, wires the new-withdrawal button, then calls initViews.
  */
 public final class WithdrawHistoryActivity_ extends WithdrawHistoryActivity implements HasViews, OnViewChangedListener {
 
@@ -80,7 +80,7 @@ public final class WithdrawHistoryActivity_ extends WithdrawHistoryActivity impl
         if (view_onCreateWithdrawClick != null) {
             view_onCreateWithdrawClick.setOnClickListener(new WithdrawHistoryClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {

@@ -17,7 +17,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
 	@ViewById TextView dateText;
 
 	@AfterViews
-	void getToken() {
+	void initViews() {
 		setToolbarTitle("提现申请成功");
 		dateText.setText(successDate);
 

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Withdrawal success screen: reads the "successDate" extra, binds dateText, then calls getToken.
+ * Withdrawal success screen: reads the "successDate" extra, binds dateText, then calls initViews.
  */
 public final class WithdrawSuccessActivity_ extends WithdrawSuccessActivity implements HasViews, OnViewChangedListener {
 
@@ -71,7 +71,7 @@ public final class WithdrawSuccessActivity_ extends WithdrawSuccessActivity impl
     @Override
     public void onViewChanged(HasViews hasViews) {
         dateText = ((TextView) hasViews.findViewById(R.id.dateText));
-        getToken();
+        initViews();
     }
 
     private void injectExtras_() {
