@@ -164,7 +164,7 @@ public class SearchFragment extends BaseTitleFragment {
                         .telephone(phoneInput.getText().toString())
                         .levelCode(acceptLevel)
                         .buildingName(address)
-                        .mode(addressId)
+                        .addressId(addressId)
                         .ownerListJson(ownersJsonArray.toString()).start();
             }
         } catch (JSONException e) {

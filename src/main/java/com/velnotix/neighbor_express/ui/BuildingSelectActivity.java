@@ -149,7 +149,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
                     .showAll(true)
                     .unitName(room.getText().toString())
                     .hideAction(isDefaultAddress)
-                    .mode(Integer.valueOf(selectedAddressId))
+                    .addressId(Integer.valueOf(selectedAddressId))
                     .start();
         } catch (JSONException e) {
             showSnackbar(scrollView, "未知错误，请重试");

@@ -41,7 +41,7 @@ public class CollectionListActivity extends BaseActivity {
     @Extra
     int levelCode = 0;
     @Extra
-    int mode = 0;
+    int addressId = 0;
 
     @ViewById
     RecyclerView recyclerView;
@@ -174,7 +174,7 @@ public class CollectionListActivity extends BaseActivity {
         }
         FetcherAddActivity_
                 .intent(this)
-                .ownerAddressId(mode)
+                .ownerAddressId(addressId)
                 .ownerAddress(buildingName)
                 .ownerTelephone(telephone)
                 .start();

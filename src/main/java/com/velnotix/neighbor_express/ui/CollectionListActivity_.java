@@ -149,8 +149,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         // a partial set of extras updates only those fields.
         if (extras_!= null) {
             // Keys and fields do not match by name: "buildingReposition" fills showAll,
-            // "fromPositionPage" fills hideAction, "list" fills ownerListJson and "addressId"
-            // fills mode.
+            // "fromPositionPage" fills hideAction and "list" fills ownerListJson.
             if (extras_.containsKey("buildingReposition")) {
                 showAll = extras_.getBoolean("buildingReposition");
             }
@@ -175,7 +174,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
                 levelCode = extras_.getInt("acceptLevel");
             }
             if (extras_.containsKey("addressId")) {
-                mode = extras_.getInt("addressId");
+                addressId = extras_.getInt("addressId");
             }
         }
     }

@@ -74,7 +74,7 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
         return (CollectionListIntentBuilder) super.extra("acceptLevel", acceptLevel);
     }
 
-    public CollectionListIntentBuilder mode(int addressId) {
+    public CollectionListIntentBuilder addressId(int addressId) {
         return (CollectionListIntentBuilder) super.extra("addressId", addressId);
     }
 }

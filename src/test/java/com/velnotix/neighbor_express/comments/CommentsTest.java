@@ -38,7 +38,7 @@ public class CommentsTest extends ServerTest {
         token = signIn("13800000001", "123456");
         JSONObject data = post("submit", "token=" + token + "&telephone=" + RECIPIENT).getJSONObject("data");
         Intent intent = CollectionListActivity_.create(app()).telephone(RECIPIENT).levelCode(data.getInt("accept_level"))
-                .buildingName(data.getString("address")).mode(data.getInt("address_id"))
+                .buildingName(data.getString("address")).addressId(data.getInt("address_id"))
                 .ownerListJson(data.getJSONArray("results").toString()).get();
         return Robolectric.buildActivity(CollectionListActivity_.class, intent).setup().get();
     }
