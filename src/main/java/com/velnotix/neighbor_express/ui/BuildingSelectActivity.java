@@ -71,13 +71,14 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String telephone;
 
     /**
-     * isDefaultAddress and mode are passed on to CollectionListActivity_ as hideAction and levelCode.
+     * isDefaultAddress and acceptLevel are passed on to CollectionListActivity_ as hideAction and
+     * levelCode.
      */
     @Extra
     boolean isDefaultAddress = false;
 
     @Extra
-    int mode = 0;
+    int acceptLevel = 0;
 
     /**
      * selectedAddressId must be set before submitting. It must parse with Integer.valueOf, whose
@@ -144,7 +145,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
             CollectionListActivity_.create(this)
                     .telephone(telephone)
                     .buildingName(address)
-                    .levelCode(mode)
+                    .levelCode(acceptLevel)
                     .ownerListJson(ownerList.toString())
                     .showAll(true)
                     .unitName(room.getText().toString())

@@ -124,7 +124,7 @@ public final class PositionActivity_
                 isDefaultAddress = extras_.getBoolean("buildingReGps");
             }
             if (extras_.containsKey("acceptLevel")) {
-                mode = extras_.getInt("acceptLevel");
+                acceptLevel = extras_.getInt("acceptLevel");
             }
             if (extras_.containsKey("phone")) {
                 telephone = extras_.getString("phone");
