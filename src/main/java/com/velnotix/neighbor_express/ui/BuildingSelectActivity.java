@@ -234,11 +234,11 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     /**
      * addresses must already be set by onAddressesLoaded. An id with no match changes nothing.
      */
-    public void selectAddress(String token) throws JSONException {
+    public void selectAddress(String addressId) throws JSONException {
         // Shows the buildings of the address with the given id
         for (int i = 0; i < addresses.length(); i++) {
             JSONObject thisAddress = addresses.getJSONObject(i);
-            if (thisAddress.getString("address_id").equals(token)) {
+            if (thisAddress.getString("address_id").equals(addressId)) {
                 // Choosing another address disables submit.
                 submitButton.setEnabled(false);
                 showBuildings(thisAddress);
