@@ -39,7 +39,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load inside registration, before super.onCreate, so the parent's onCreate can
         // read showAll, buildingName and the other extra fields.
-        loadPhoneStatus();
+        injectExtras_();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         initViews();
     }
 
-    private void loadPhoneStatus() {
+    private void injectExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
         // With no extras every field keeps its previous value; each key is checked on its own, so
         // a partial set of extras updates only those fields.
@@ -184,7 +184,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         // Re-reads the extras from the replacement intent; keys it lacks leave old values in
         // place.
         super.setIntent(newIntent);
-        loadPhoneStatus();
+        injectExtras_();
     }
 
 }
