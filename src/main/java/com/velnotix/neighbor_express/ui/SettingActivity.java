@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
 
     private void registerUpdateReceiver() {
         try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 16384);
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
             // The version label is filled here. If the package is not found, only a stack trace is
             // printed and the label is left unchanged.
             if (pInfo != null) {
