@@ -15,13 +15,13 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_wallet)
 public class WalletActivity extends BaseActivity {
-	@ViewById TextView totalBalance;
-	@ViewById TextView frozenBalance;
 	@ViewById TextView todayIncome;
-	@ViewById TextView monthIncome;
-	@ViewById TextView pendingAmount;
-	@ViewById TextView withdrawnAmount;
-	@ViewById TextView withdrawableAmount;
+	@ViewById TextView totalIncome;
+	@ViewById TextView todayFetchingIncome;
+	@ViewById TextView todayInviteIncome;
+	@ViewById TextView fetchingText;
+	@ViewById TextView inviteText;
+	@ViewById TextView totalWithdraw;
 	@AfterViews
 	void initViews() {
 		setToolbarTitle("我的钱包");
@@ -47,11 +47,11 @@ public class WalletActivity extends BaseActivity {
 	}
 	@Click(R.id.item_withdraw_history)
 	void onWithdrawHistoryClick() {
-		// Double.valueOf throws NumberFormatException if the withdrawable text is empty or not a
+		// Double.valueOf throws NumberFormatException if the total-withdrawn text is empty or not a
 		// plain number, so that view must already hold a numeric value.
 		WithdrawHistoryActivity_
 				.intentBuilder(this)
-				.withWithdrewTotal(Double.valueOf(withdrawableAmount.getText().toString()))
+				.withWithdrewTotal(Double.valueOf(totalWithdraw.getText().toString()))
 				.start();
 	}
 	@Click

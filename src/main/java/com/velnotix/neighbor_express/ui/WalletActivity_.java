@@ -64,13 +64,13 @@ public final class WalletActivity_ extends WalletActivity implements HasViews, O
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        totalBalance = ((TextView) hasViews.findViewById(R.id.totalBalance));
-        frozenBalance = ((TextView) hasViews.findViewById(R.id.frozenBalance));
         todayIncome = ((TextView) hasViews.findViewById(R.id.todayIncome));
-        monthIncome = ((TextView) hasViews.findViewById(R.id.monthIncome));
-        pendingAmount = ((TextView) hasViews.findViewById(R.id.pendingAmount));
-        withdrawnAmount = ((TextView) hasViews.findViewById(R.id.withdrawnAmount));
-        withdrawableAmount = ((TextView) hasViews.findViewById(R.id.withdrawableAmount));
+        totalIncome = ((TextView) hasViews.findViewById(R.id.totalIncome));
+        todayFetchingIncome = ((TextView) hasViews.findViewById(R.id.todayFetchingIncome));
+        todayInviteIncome = ((TextView) hasViews.findViewById(R.id.todayInviteIncome));
+        fetchingText = ((TextView) hasViews.findViewById(R.id.fetchingText));
+        inviteText = ((TextView) hasViews.findViewById(R.id.inviteText));
+        totalWithdraw = ((TextView) hasViews.findViewById(R.id.totalWithdraw));
         View view_income_history = hasViews.findViewById(R.id.income_history);
         if (view_income_history != null) {
             view_income_history.setOnClickListener(new WalletIncomeClickListener(this));

@@ -23,13 +23,13 @@ class WalletInfoCallback extends BaseResponseHandler {
         // shows no message.
         if ("200".equalsIgnoreCase(response.getString("status"))) {
           final IncomeSummary summary = new IncomeSummary(response.getJSONObject("data"));
-          wallet.frozenBalance.setText(summary.totalIncome);
-          wallet.totalBalance.setText(summary.todayIncome);
-          wallet.todayIncome.setText(summary.todayFetchingIncome);
-          wallet.monthIncome.setText(summary.todayInviteIncome);
-          wallet.pendingAmount.setText(summary.fetchingText);
-          wallet.withdrawnAmount.setText(summary.inviteText);
-          wallet.withdrawableAmount.setText(summary.totalWithdraw);
+          wallet.totalIncome.setText(summary.totalIncome);
+          wallet.todayIncome.setText(summary.todayIncome);
+          wallet.todayFetchingIncome.setText(summary.todayFetchingIncome);
+          wallet.todayInviteIncome.setText(summary.todayInviteIncome);
+          wallet.fetchingText.setText(summary.fetchingText);
+          wallet.inviteText.setText(summary.inviteText);
+          wallet.totalWithdraw.setText(summary.totalWithdraw);
         }
       } catch (JSONException e) {
         // A missing or mistyped field stops the update at that point and is reported to ACRA.

@@ -98,10 +98,10 @@ public class WalletTest extends ServerTest {
     @Test
     public void walletShowsItsFiguresAndOpensTheHistories() {
         WalletActivity_ wallet = fromMoreTab(R.id.walletLayout, WalletActivity_.class);
-        waitFor(() -> text(wallet, R.id.frozenBalance).equals("20.50"));
-        assertEquals("0.00", text(wallet, R.id.totalBalance));
-        assertEquals("10.00", text(wallet, R.id.withdrawnAmount));
-        assertEquals("5.00", text(wallet, R.id.withdrawableAmount));
+        waitFor(() -> text(wallet, R.id.totalIncome).equals("20.50"));
+        assertEquals("0.00", text(wallet, R.id.todayIncome));
+        assertEquals("10.00", text(wallet, R.id.inviteText));
+        assertEquals("5.00", text(wallet, R.id.totalWithdraw));
         wallet.findViewById(R.id.income_history).performClick();
         assertEquals(IncomeHistoryActivity_.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
         wallet.findViewById(R.id.item_withdraw_history).performClick();
