@@ -15,7 +15,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Paged list screen. The type extra is the URL that loadPage posts to, and orderCount is shown as
+ * Paged list screen. The dataApi extra is the URL that loadPage posts to, and orderCount is shown as
  * given.
  */
 @EActivity(R.layout.activity_account_daily)
@@ -37,7 +37,7 @@ public class AccountDailyActivity extends BaseActivity {
     @Extra
     String title = "";
     @Extra
-    String type = "";
+    String dataApi = "";
 
     /**
      * page is 1-based, and each request asks for pageSize (10) rows.
@@ -77,7 +77,7 @@ public class AccountDailyActivity extends BaseActivity {
         params.put("page", page);
         params.put("limit", pageSize);
 
-        postWithToken(type, params, new DailyAccountResponseHandler(this));
+        postWithToken(dataApi, params, new DailyAccountResponseHandler(this));
     }
 
     @Override

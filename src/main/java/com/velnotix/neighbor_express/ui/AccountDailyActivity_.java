@@ -37,7 +37,7 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
 
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are copied before super.onCreate, so the parent's onCreate already sees type,
+        // Extras are copied before super.onCreate, so the parent's onCreate already sees dataApi,
         // title and orderCount.
         injectExtras_();
     }
@@ -79,10 +79,10 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
         // their prior values.
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
-            // Extra keys differ from field names: "dataApi" fills type and "totalNum" fills
-            // orderCount. A missing key leaves its field unchanged.
+            // Extra keys differ from field names: "totalNum" fills orderCount. A missing key leaves
+            // its field unchanged.
             if (extras_.containsKey("dataApi")) {
-                type = extras_.getString("dataApi");
+                dataApi = extras_.getString("dataApi");
             }
             if (extras_.containsKey("title")) {
                 title = extras_.getString("title");
