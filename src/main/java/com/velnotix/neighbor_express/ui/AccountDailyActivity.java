@@ -29,7 +29,7 @@ public class AccountDailyActivity extends BaseActivity {
     @ViewById
     BorderScrollView scrollView;
     @ViewById
-    LinearLayout loadingLayout;
+    LinearLayout blankLayout;
 
 
     @Extra

@@ -68,7 +68,7 @@ public final class AccountDailyActivity_ extends AccountDailyActivity implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         scrollView = ((BorderScrollView) hasViews.findViewById(R.id.scrollView));
-        loadingLayout = ((LinearLayout) hasViews.findViewById(R.id.blankLayout));
+        blankLayout = ((LinearLayout) hasViews.findViewById(R.id.blankLayout));
         contentLayout = ((LinearLayout) hasViews.findViewById(R.id.linearLayout));
         countText = ((TextView) hasViews.findViewById(R.id.total));
         initViews();

@@ -40,14 +40,14 @@ class DailyAccountResponseHandler extends BaseResponseHandler {
             final int page = data.getInt("page");
             final int limit = data.getInt("limit");
 
-            // A zero total shows loadingLayout and returns. The finally block still hides the
+            // A zero total shows blankLayout and returns. The finally block still hides the
             // progress.
             if (total == 0) {
-                activity.loadingLayout.setVisibility(View.VISIBLE);
+                activity.blankLayout.setVisibility(View.VISIBLE);
                 activity.contentLayout.setVisibility(View.GONE);
                 return;
             } else {
-                activity.loadingLayout.setVisibility(View.GONE);
+                activity.blankLayout.setVisibility(View.GONE);
                 activity.contentLayout.setVisibility(View.VISIBLE);
             }
 
