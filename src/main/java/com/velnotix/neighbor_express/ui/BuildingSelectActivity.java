@@ -87,7 +87,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String selectedAddressId, selectedBuildingName;
     private JSONArray addresses;
     private BuildingDialog addressPopup;
-    static View firstBuildingView, secondBuildingView;
+    static View selectedBuildingView, selectedSubAreaView;
 
     @Override
     protected boolean shouldShowBackButton() {

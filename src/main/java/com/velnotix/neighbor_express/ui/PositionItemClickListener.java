@@ -10,7 +10,7 @@ import com.velnotix.neighbor_express.ui.view.AutofitTextView;
 
 /**
  * Handles taps on position cards. Each tap highlights the tapped card, resets the card held in the
- * static firstBuildingView, and then either finishes the choice or loads the next level.
+ * static selectedBuildingView, and then either finishes the choice or loads the next level.
  */
 class PositionItemClickListener implements View.OnClickListener {
     final BuildingSelectActivity picker;
@@ -29,12 +29,12 @@ class PositionItemClickListener implements View.OnClickListener {
         position.setTextColor(v.getContext().getResources().getColor(R.color.white));
         // The previous card is shared across listeners through a static field, so only one
         // position card shows as selected at a time.
-        if (BuildingSelectActivity.firstBuildingView != null) {
-            ((CardView) BuildingSelectActivity.firstBuildingView).setCardBackgroundColor(Color.WHITE);
-            ((TextView) BuildingSelectActivity.firstBuildingView.findViewById(R.id.position)).setTextColor(
+        if (BuildingSelectActivity.selectedBuildingView != null) {
+            ((CardView) BuildingSelectActivity.selectedBuildingView).setCardBackgroundColor(Color.WHITE);
+            ((TextView) BuildingSelectActivity.selectedBuildingView.findViewById(R.id.position)).setTextColor(
                     v.getContext().getResources().getColor(R.color.green));
         }
-        BuildingSelectActivity.firstBuildingView = v;
+        BuildingSelectActivity.selectedBuildingView = v;
         // The tag must contain a '-'. parts[0] is the id and parts[1] the flag. For example,
         // "12-1" gives id "12" and enables OK; "12-0" fetches positions under "12".
         String tag = position.getTag().toString();

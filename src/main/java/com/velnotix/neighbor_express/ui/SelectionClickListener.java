@@ -30,14 +30,14 @@ class SelectionClickListener implements View.OnClickListener {
         // latest tap.
         picker.selectedAddressId = position.getTag().toString();
         picker.selectedBuildingName = position.getText().toString();
-        // This uses its own static slot, separate from firstBuildingView, so position and
+        // This uses its own static slot, separate from selectedBuildingView, so position and
         // selection highlights are tracked independently.
-        if (BuildingSelectActivity.secondBuildingView != null && BuildingSelectActivity.secondBuildingView != v) {
-            ((CardView) BuildingSelectActivity.secondBuildingView).setCardBackgroundColor(Color.WHITE);
-            ((TextView) BuildingSelectActivity.secondBuildingView.findViewById(R.id.position)).setTextColor(
+        if (BuildingSelectActivity.selectedSubAreaView != null && BuildingSelectActivity.selectedSubAreaView != v) {
+            ((CardView) BuildingSelectActivity.selectedSubAreaView).setCardBackgroundColor(Color.WHITE);
+            ((TextView) BuildingSelectActivity.selectedSubAreaView.findViewById(R.id.position)).setTextColor(
                     v.getContext().getResources().getColor(R.color.green));
         }
-        BuildingSelectActivity.secondBuildingView = v;
+        BuildingSelectActivity.selectedSubAreaView = v;
         picker.scrollView.postDelayed(new SelectionScrollRunnable(this), 50);
         picker.submitButton.setEnabled(true);
     }
