@@ -80,7 +80,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     File holdImageFile, frontImageFile, backImageFile;
     // 第一次载入时不需要检查是否有完整的身份证图片
-    private boolean noIdentityImages = true;
+    private boolean hasIdentityImages = true;
 
     /**
      * Runs once the views are injected. Both requests started here call hideProgress in their
@@ -265,7 +265,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 // True only when the server already holds all three photos. While it is true,
                 // validateForm does not require local photo files.
-                noIdentityImages = !isBlank(json.getString("identity_hold")) && !isBlank(json.getString("identity_front")) && !isBlank(json.getString("identity_reverse"));
+                hasIdentityImages = !isBlank(json.getString("identity_hold")) && !isBlank(json.getString("identity_front")) && !isBlank(json.getString("identity_reverse"));
 
             } catch (JSONException e) {
                 ACRA.getErrorReporter().handleException(e);
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     String validateForm() {
         if (isEditTextBlank(nameView) || isEditTextBlank(identityNoView) || isEditTextBlank(addressView) || isBlank(companyId) || "0".equals(companyId) ||
-                (!noIdentityImages && (holdImageFile == null || frontImageFile == null || backImageFile == null))
+                (!hasIdentityImages && (holdImageFile == null || frontImageFile == null || backImageFile == null))
                 ) {
             return "请添加完整的资料";
         }
