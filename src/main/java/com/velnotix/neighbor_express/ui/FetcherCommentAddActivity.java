@@ -80,11 +80,11 @@ public class FetcherCommentAddActivity extends BaseActivity {
      * The first missing key throws JSONException and stops binding. Fields already set keep their
      * values, the rest keep the layout defaults, and the error is reported.
      */
-    void bindFetcher(JSONObject data1) {
+    void bindFetcher(JSONObject response) {
         try {
             // A new loader is built on every bind.
             headPicLoader = new AvatarLoader(this);
-            JSONObject fetcher = data1.getJSONObject("data");
+            JSONObject fetcher = response.getJSONObject("data");
             nameText.setText(fetcher.getString("nickname"));
 
             String lastName = fetcher.getString("last_name");
