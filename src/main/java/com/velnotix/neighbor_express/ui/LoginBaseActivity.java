@@ -127,13 +127,13 @@ public class LoginBaseActivity extends BaseActivity {
             String msg = res.getString("msg");
             if (status.equals("200")) { // login succeed
                 String token = res.getJSONObject("data").getString("token");
-                int student_status = res.getJSONObject("data").getInt("status");
+                int userStatus = res.getJSONObject("data").getInt("status");
                 String name = res.getJSONObject("data").getString("name");
 
                 // MainBaseActivity skips login only when both phone and token are non-empty. The
                 // phone stored is the typed one, not the one from the response.
                 prefs.token().put(token);
-                prefs.status().put(student_status);
+                prefs.status().put(userStatus);
                 prefs.phone().put(phoneInput.getText().toString());
                 prefs.user().put(name);
 
