@@ -25,15 +25,15 @@ public class PositionActivityBuilder
      * base builder using the context.
      */
     @Override
-    public void startForResult(int i) {
+    public void startForResult(int requestCode) {
         if (activityHost!= null) {
-            activityHost.startActivityForResult(intent, i);
+            activityHost.startActivityForResult(intent, requestCode);
             return;
         }
         if (fragment!= null) {
-            fragment.startActivityForResult(intent, i);
+            fragment.startActivityForResult(intent, requestCode);
         } else {
-            super.startForResult(i);
+            super.startForResult(requestCode);
         }
     }
 
