@@ -34,10 +34,10 @@ public class LoginIntent extends ActivityIntentBuilder {
         }
     }
 
-    public LoginIntent shouldExit(boolean _shouldExit_) {
+    public LoginIntent shouldExit(boolean shouldExit) {
         // The key must match the @Extra field name shouldExit in LoginBaseActivity, or the flag
         // reads as false.
-        return (LoginIntent) super.extra("shouldExit", _shouldExit_);
+        return (LoginIntent) super.extra("shouldExit", shouldExit);
     }
 
 }
