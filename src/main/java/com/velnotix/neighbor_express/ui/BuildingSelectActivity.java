@@ -147,7 +147,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
                     .buildingName(address)
                     .levelCode(acceptLevel)
                     .ownerListJson(ownerList.toString())
-                    .showAll(true)
+                    .buildingReposition(true)
                     .unitName(room.getText().toString())
                     .hideAction(isDefaultAddress)
                     .addressId(Integer.valueOf(selectedAddressId))

@@ -37,7 +37,7 @@ public class CollectionListActivity extends BaseActivity {
     @Extra
     boolean hideAction;
     @Extra
-    boolean showAll;
+    boolean buildingReposition;
     @Extra
     int levelCode = 0;
     @Extra
@@ -135,7 +135,7 @@ public class CollectionListActivity extends BaseActivity {
     private void loadCollectionList() throws JSONException {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the raw owner JSON string, not the parsed array.
-        recyclerView.setAdapter(new CollectionListAdapter(this, ownerListJson, telephone, buildingName, unitName, showAll));
+        recyclerView.setAdapter(new CollectionListAdapter(this, ownerListJson, telephone, buildingName, unitName, buildingReposition));
     }
 
     @Click({R.id.callButton, R.id.phone, R.id.nameView})

@@ -38,7 +38,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load inside registration, before super.onCreate, so the parent's onCreate can
-        // read showAll, buildingName and the other extra fields.
+        // read buildingReposition, buildingName and the other extra fields.
         injectExtras_();
     }
 
@@ -148,10 +148,10 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         // With no extras every field keeps its previous value; each key is checked on its own, so
         // a partial set of extras updates only those fields.
         if (extras_!= null) {
-            // Keys and fields do not match by name: "buildingReposition" fills showAll,
-            // "fromPositionPage" fills hideAction and "list" fills ownerListJson.
+            // Keys and fields do not match by name: "fromPositionPage" fills hideAction and
+            // "list" fills ownerListJson.
             if (extras_.containsKey("buildingReposition")) {
-                showAll = extras_.getBoolean("buildingReposition");
+                buildingReposition = extras_.getBoolean("buildingReposition");
             }
             if (extras_.containsKey("address")) {
                 buildingName = extras_.getString("address");

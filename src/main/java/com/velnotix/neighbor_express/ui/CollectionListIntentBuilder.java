@@ -38,7 +38,7 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
     /**
      * Stored as a boolean extra, so the reader must ask for a boolean under the same key.
      */
-    public CollectionListIntentBuilder showAll(boolean buildingReposition) {
+    public CollectionListIntentBuilder buildingReposition(boolean buildingReposition) {
         return (CollectionListIntentBuilder) super.extra("buildingReposition", buildingReposition);
     }
 
