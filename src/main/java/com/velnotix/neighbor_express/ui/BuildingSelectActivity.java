@@ -71,11 +71,11 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String telephone;
 
     /**
-     * isDefaultAddress and acceptLevel are passed on to CollectionListActivity_ as hideAction and
+     * buildingReGps and acceptLevel are passed on to CollectionListActivity_ as hideAction and
      * levelCode.
      */
     @Extra
-    boolean isDefaultAddress = false;
+    boolean buildingReGps = false;
 
     @Extra
     int acceptLevel = 0;
@@ -149,7 +149,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
                     .ownerListJson(ownerList.toString())
                     .buildingReposition(true)
                     .unitName(room.getText().toString())
-                    .hideAction(isDefaultAddress)
+                    .hideAction(buildingReGps)
                     .addressId(Integer.valueOf(selectedAddressId))
                     .start();
         } catch (JSONException e) {

@@ -121,7 +121,7 @@ public final class PositionActivity_
             // Each field is overwritten only when its key is present; a value of the wrong type
             // reads as false, 0 or null respectively.
             if (extras_.containsKey("buildingReGps")) {
-                isDefaultAddress = extras_.getBoolean("buildingReGps");
+                buildingReGps = extras_.getBoolean("buildingReGps");
             }
             if (extras_.containsKey("acceptLevel")) {
                 acceptLevel = extras_.getInt("acceptLevel");
