@@ -71,13 +71,14 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String telephone;
 
     /**
-     * isDefaultAddress and mode are passed on to CollectionListActivity_ as hideAction and levelCode.
+     * buildingReGps and acceptLevel are passed on to CollectionListActivity_ as hideAction and
+     * levelCode.
      */
     @Extra
-    boolean isDefaultAddress = false;
+    boolean buildingReGps = false;
 
     @Extra
-    int mode = 0;
+    int acceptLevel = 0;
 
     /**
      * selectedAddressId must be set before submitting. It must parse with Integer.valueOf, whose
@@ -86,7 +87,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     String selectedAddressId, selectedBuildingName;
     private JSONArray addresses;
     private BuildingDialog addressPopup;
-    static View firstBuildingView, secondBuildingView;
+    static View selectedBuildingView, selectedSubAreaView;
 
     @Override
     protected boolean shouldShowBackButton() {
@@ -94,7 +95,7 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     }
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("哪一栋");
         showProgress();
         // The progress shown here is hidden in onAddressesLoaded or showBuildings.
@@ -144,12 +145,12 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
             CollectionListActivity_.create(this)
                     .telephone(telephone)
                     .buildingName(address)
-                    .levelCode(mode)
+                    .levelCode(acceptLevel)
                     .ownerListJson(ownerList.toString())
-                    .showAll(true)
+                    .buildingReposition(true)
                     .unitName(room.getText().toString())
-                    .hideAction(isDefaultAddress)
-                    .mode(Integer.valueOf(selectedAddressId))
+                    .hideAction(buildingReGps)
+                    .addressId(Integer.valueOf(selectedAddressId))
                     .start();
         } catch (JSONException e) {
             showSnackbar(scrollView, "未知错误，请重试");
@@ -233,11 +234,11 @@ public class BuildingSelectActivity extends BaseActivity implements AMapLocation
     /**
      * addresses must already be set by onAddressesLoaded. An id with no match changes nothing.
      */
-    public void selectAddress(String token) throws JSONException {
+    public void selectAddress(String addressId) throws JSONException {
         // Shows the buildings of the address with the given id
         for (int i = 0; i < addresses.length(); i++) {
             JSONObject thisAddress = addresses.getJSONObject(i);
-            if (thisAddress.getString("address_id").equals(token)) {
+            if (thisAddress.getString("address_id").equals(addressId)) {
                 // Choosing another address disables submit.
                 submitButton.setEnabled(false);
                 showBuildings(thisAddress);

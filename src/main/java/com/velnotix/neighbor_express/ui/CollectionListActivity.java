@@ -37,11 +37,11 @@ public class CollectionListActivity extends BaseActivity {
     @Extra
     boolean hideAction;
     @Extra
-    boolean showAll;
+    boolean buildingReposition;
     @Extra
     int levelCode = 0;
     @Extra
-    int mode = 0;
+    int addressId = 0;
 
     @ViewById
     RecyclerView recyclerView;
@@ -69,7 +69,7 @@ public class CollectionListActivity extends BaseActivity {
      * phone and name filled in.
      */
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("代收点明细");
 
         if (hideAction) {
@@ -86,7 +86,7 @@ public class CollectionListActivity extends BaseActivity {
         try {
             phoneView.setText(telephone);
             nameView.setText(buildingName);
-            if (appendToken(ownerListJson)) {
+            if (isEmptyList(ownerListJson)) {
                 showContactOnly();
             } else {
                 loadPhoneStatus();
@@ -110,7 +110,7 @@ public class CollectionListActivity extends BaseActivity {
     }
 
     // True when the owner list is blank or an empty JSON array
-    protected boolean appendToken(String data) throws JSONException {
+    protected boolean isEmptyList(String data) throws JSONException {
         boolean empty = true;
         if (!super.isBlank(data)) {
             // Non-blank text that does not parse as a JSON array, such as "{}", throws to the
@@ -135,7 +135,7 @@ public class CollectionListActivity extends BaseActivity {
     private void loadCollectionList() throws JSONException {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the raw owner JSON string, not the parsed array.
-        recyclerView.setAdapter(new CollectionListAdapter(this, ownerListJson, telephone, buildingName, unitName, showAll));
+        recyclerView.setAdapter(new CollectionListAdapter(this, ownerListJson, telephone, buildingName, unitName, buildingReposition));
     }
 
     @Click({R.id.callButton, R.id.phone, R.id.nameView})
@@ -174,7 +174,7 @@ public class CollectionListActivity extends BaseActivity {
         }
         FetcherAddActivity_
                 .intent(this)
-                .ownerAddressId(mode)
+                .ownerAddressId(addressId)
                 .ownerAddress(buildingName)
                 .ownerTelephone(telephone)
                 .start();

@@ -38,8 +38,8 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
     private void registerViewListener(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras load inside registration, before super.onCreate, so the parent's onCreate can
-        // read showAll, buildingName and the other extra fields.
-        loadPhoneStatus();
+        // read buildingReposition, buildingName and the other extra fields.
+        injectExtras_();
     }
 
     @Override
@@ -140,19 +140,18 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
             nameView.setOnClickListener(new CallClickListener(this));
         }
         // Called after all fields and listeners are set.
-        getToken();
+        initViews();
     }
 
-    private void loadPhoneStatus() {
+    private void injectExtras_() {
         Bundle extras_ = this.getIntent().getExtras();
         // With no extras every field keeps its previous value; each key is checked on its own, so
         // a partial set of extras updates only those fields.
         if (extras_!= null) {
-            // Keys and fields do not match by name: "buildingReposition" fills showAll,
-            // "fromPositionPage" fills hideAction, "list" fills ownerListJson and "addressId"
-            // fills mode.
+            // Keys and fields do not match by name: "fromPositionPage" fills hideAction and
+            // "list" fills ownerListJson.
             if (extras_.containsKey("buildingReposition")) {
-                showAll = extras_.getBoolean("buildingReposition");
+                buildingReposition = extras_.getBoolean("buildingReposition");
             }
             if (extras_.containsKey("address")) {
                 buildingName = extras_.getString("address");
@@ -175,7 +174,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
                 levelCode = extras_.getInt("acceptLevel");
             }
             if (extras_.containsKey("addressId")) {
-                mode = extras_.getInt("addressId");
+                addressId = extras_.getInt("addressId");
             }
         }
     }
@@ -185,7 +184,7 @@ public final class CollectionListActivity_ extends CollectionListActivity implem
         // Re-reads the extras from the replacement intent; keys it lacks leave old values in
         // place.
         super.setIntent(newIntent);
-        loadPhoneStatus();
+        injectExtras_();
     }
 
 }

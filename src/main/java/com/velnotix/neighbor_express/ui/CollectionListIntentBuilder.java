@@ -36,7 +36,7 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
     /**
      * Stored as a boolean extra, so the reader must ask for a boolean under the same key.
      */
-    public CollectionListIntentBuilder showAll(boolean buildingReposition) {
+    public CollectionListIntentBuilder buildingReposition(boolean buildingReposition) {
         return (CollectionListIntentBuilder) super.extra("buildingReposition", buildingReposition);
     }
 
@@ -72,7 +72,7 @@ public class CollectionListIntentBuilder extends ActivityIntentBuilder<Collectio
         return (CollectionListIntentBuilder) super.extra("acceptLevel", acceptLevel);
     }
 
-    public CollectionListIntentBuilder mode(int addressId) {
+    public CollectionListIntentBuilder addressId(int addressId) {
         return (CollectionListIntentBuilder) super.extra("addressId", addressId);
     }
 }

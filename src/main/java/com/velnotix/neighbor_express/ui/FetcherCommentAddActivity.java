@@ -65,7 +65,7 @@ public class FetcherCommentAddActivity extends BaseActivity {
     private AQuery headPicLoader;
 
     @AfterViews
-    void getToken() {
+    void initViews() {
         setToolbarTitle("新增评价");
         loadFetcher();
     }
@@ -80,11 +80,11 @@ public class FetcherCommentAddActivity extends BaseActivity {
      * The first missing key throws JSONException and stops binding. Fields already set keep their
      * values, the rest keep the layout defaults, and the error is reported.
      */
-    void bindFetcher(JSONObject data1) {
+    void bindFetcher(JSONObject response) {
         try {
             // A new loader is built on every bind.
             headPicLoader = new AQuery(this);
-            JSONObject fetcher = data1.getJSONObject("data");
+            JSONObject fetcher = response.getJSONObject("data");
             nameText.setText(fetcher.getString("nickname"));
 
             String lastName = fetcher.getString("last_name");
@@ -141,6 +141,6 @@ public class FetcherCommentAddActivity extends BaseActivity {
         params.put("from_user_type", 1);
         params.put("to_user_type", 1);
 
-        postWithToken(ApiEndpoints.ADD_COMMENT_URL, params, new FetcherCommentAddCallback2(this));
+        postWithToken(ApiEndpoints.ADD_COMMENT_URL, params, new FetcherCommentSubmitCallback(this));
     }
 }

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Forgotten-password screen: binds the register form's views, wires the three ForgetPwd click
- * listeners, and delays validatePhone (the move to the login screen) by one second.
+ * listeners, and delays navigateToLogin by one second.
  */
 public final class ForgetPwdActivity_
     extends ForgetPwdActivity
@@ -62,26 +62,24 @@ public final class ForgetPwdActivity_
         eyeIcon = ((ImageView) hasViews.findViewById(R.id.eye));
         submitButton = ((Button) hasViews.findViewById(R.id.register));
         phoneInput = ((EditText) hasViews.findViewById(R.id.phone));
-        // The listeners are named otherwise than what they call: SendCode toggles the password,
-        // Submit requests the captcha and Back submits the form.
         if (eyeIcon != null) {
-            eyeIcon.setOnClickListener(new ForgetPwdSendCodeClickListener(this));
+            eyeIcon.setOnClickListener(new ForgetPwdEyeClickListener(this));
         }
         if (captchaButton != null) {
-            captchaButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
+            captchaButton.setOnClickListener(new ForgetPwdSendCodeClickListener(this));
         }
         if (submitButton != null) {
-            submitButton.setOnClickListener(new ForgetPwdBackClickListener(this));
+            submitButton.setOnClickListener(new ForgetPwdSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     @Override
-    void validatePhone() {
+    void navigateToLogin() {
         handler_.postDelayed(new ForgetPwdDelayRunnable(this), 1000);
     }
 
-    void callSuperValidatePhone() {
-        super.validatePhone();
+    void callSuperNavigateToLogin() {
+        super.navigateToLogin();
     }
 }

@@ -58,7 +58,7 @@ public final class PositionActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every content change rebinds all eight fields and calls getToken again.
+        // Every content change rebinds all eight fields and calls initViews again.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -107,12 +107,12 @@ public final class PositionActivity_
         subAreaTable = ((TableLayout) hasViews.findViewById(R.id.ladders));
         // Listeners are attached only to views found in the layout.
         if (addressText!= null) {
-            addressText.setOnClickListener(new PositionSubmitClickListener(this));
+            addressText.setOnClickListener(new PositionAddressClickListener(this));
         }
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new PositionCancelClickListener(this));
+            submitButton.setOnClickListener(new PositionSubmitClickListener(this));
         }
-        getToken();
+        initViews();
     }
 
     private void readIntentExtras() {
@@ -121,10 +121,10 @@ public final class PositionActivity_
             // Each field is overwritten only when its key is present; a value of the wrong type
             // reads as false, 0 or null respectively.
             if (extras_.containsKey("buildingReGps")) {
-                isDefaultAddress = extras_.getBoolean("buildingReGps");
+                buildingReGps = extras_.getBoolean("buildingReGps");
             }
             if (extras_.containsKey("acceptLevel")) {
-                mode = extras_.getInt("acceptLevel");
+                acceptLevel = extras_.getInt("acceptLevel");
             }
             if (extras_.containsKey("phone")) {
                 telephone = extras_.getString("phone");

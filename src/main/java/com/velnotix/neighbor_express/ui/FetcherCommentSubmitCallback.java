@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Handles the add-comment reply; a status of "200" in any letter case counts as success.
  */
-class FetcherCommentAddCallback2 extends AjaxCallback<JSONObject> {
+class FetcherCommentSubmitCallback extends AjaxCallback<JSONObject> {
 
     final FetcherCommentAddActivity activity;
 
-    FetcherCommentAddCallback2(FetcherCommentAddActivity activity) {
+    FetcherCommentSubmitCallback(FetcherCommentAddActivity activity) {
         this.activity = activity;
     }
 
