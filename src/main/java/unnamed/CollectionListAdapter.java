@@ -24,7 +24,7 @@ public class CollectionListAdapter extends android.support.v7.widget.RecyclerVie
 	static String recipientRoom;
 	static String recipientPhone;
 	static String recipientAddress;
-	static boolean needsConfirm = false;
+	static boolean buildingReposition = false;
 
 	@Override
 	public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -40,14 +40,14 @@ public class CollectionListAdapter extends android.support.v7.widget.RecyclerVie
 	 * Throws JSONException if ordersJson is not a JSON array. Each order's fields are read only
 	 * when its row is bound.
 	 */
-	public CollectionListAdapter(Context context, String ordersJson, final String recipientPhone, final String recipientAddress,final String recipientRoom,final boolean needsConfirm) throws JSONException {
+	public CollectionListAdapter(Context context, String ordersJson, final String recipientPhone, final String recipientAddress,final String recipientRoom,final boolean buildingReposition) throws JSONException {
 		avatarLoader = new AQuery(context);
 		this.orders = new JSONArray(ordersJson);
 		inflater = LayoutInflater.from(context);
 		CollectionListAdapter.recipientRoom = recipientRoom;
 		CollectionListAdapter.recipientPhone = recipientPhone;
 		CollectionListAdapter.recipientAddress = recipientAddress;
-		CollectionListAdapter.needsConfirm = needsConfirm;
+		CollectionListAdapter.buildingReposition = buildingReposition;
 	}
 
 	public CollectionViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
