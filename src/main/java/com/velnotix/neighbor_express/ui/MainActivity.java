@@ -18,7 +18,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 import unnamed.UpdateReceiver;
-import unnamed.WithdrawPagerAdapter;
+import unnamed.MainPagerAdapter;
 
 @EActivity(R.layout.activity_search)
 public class MainActivity extends BaseActivity {
@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
         tabLayout.addTab(tabLayout.newTab().setText("更多"));
 
         // 初始化，绑定 ViewPager 的适配器
-        WithdrawPagerAdapter adapter = new WithdrawPagerAdapter(getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // 加入监听器，监听tab变化
         tabLayout.setupWithViewPager(viewPager);
