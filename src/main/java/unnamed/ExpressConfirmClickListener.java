@@ -13,8 +13,8 @@ class ExpressConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Fetcher fields come from this row's views and tag. Recipient fields and buildingReposition
-		// come from CollectionListAdapter's static fields.
+		// Fetcher fields come from this row's views and tag. Recipient fields and
+		// buildingReposition come from CollectionListAdapter's static fields.
 		ExpressConformActivity_.intent(holder.nameView.getContext()).room(CollectionListAdapter.recipientRoom).name(holder.nameView.getText().toString()).id(holder.nameView.getTag().toString()).phone(CollectionListAdapter.recipientPhone)
 				.proxyAddress(holder.addressView.getText().toString()).address(CollectionListAdapter.recipientAddress).buildingReposition(CollectionListAdapter.buildingReposition).start();
 	}

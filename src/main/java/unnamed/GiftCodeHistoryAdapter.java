@@ -40,8 +40,8 @@ public class GiftCodeHistoryAdapter extends android.support.v7.widget.RecyclerVi
 	
 	/**
 	 * A null list does nothing. Entries must be JSONObject. posStart is the count before
-	 * appending. If an item's constructor throws, earlier items stay added and notifyItemRangeInserted
-	 * is skipped.
+	 * appending. If an item's constructor throws, earlier items stay added and
+	 * notifyItemRangeInserted is skipped.
 	 */
 	public void addGiftCodes(List giftList) throws JSONException{
 		if(giftList != null){

@@ -37,8 +37,8 @@ public class IncomeHistoryAdapter extends android.support.v7.widget.RecyclerView
 	
 	/**
 	 * A null list does nothing. Entries must be JSONObject. posStart is the count before
-	 * appending. If an item's constructor throws, earlier items stay added and notifyItemRangeInserted
-	 * is skipped.
+	 * appending. If an item's constructor throws, earlier items stay added and
+	 * notifyItemRangeInserted is skipped.
 	 */
 	public void addIncomes(List incomeList) throws JSONException{
 		if(incomeList != null){

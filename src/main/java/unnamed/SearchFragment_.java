@@ -26,10 +26,11 @@ public final class SearchFragment_ extends SearchFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Listeners registered during super.onCreate attach to this instance's notifier; the previous one
-        // is restored afterwards.
+        // Listeners registered during super.onCreate attach to this instance's notifier; the previous
+        // one is restored afterwards.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Must run before super.onCreate so this fragment is registered when the notifier is active.
+        // Must run before super.onCreate so this fragment is registered when the notifier is
+        // active.
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);

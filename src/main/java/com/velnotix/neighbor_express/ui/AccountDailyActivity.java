@@ -15,8 +15,8 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Paged list screen. The dataApi extra is the URL that loadPage posts to, and orderCount is shown as
- * given.
+ * Paged list screen. The dataApi extra is the URL that loadPage posts to, and orderCount is shown
+ * as given.
  */
 @EActivity(R.layout.activity_account_daily)
 public class AccountDailyActivity extends BaseActivity {

@@ -14,7 +14,8 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Collection history screen (the `_` of FetcherHistoryActivity): binds the list, then calls initViews.
+ * Collection history screen (the `_` of FetcherHistoryActivity): binds the list, then calls
+ * initViews.
  */
 public final class HistoryActivity_ extends FetcherHistoryActivity implements HasViews, OnViewChangedListener {
 

@@ -90,7 +90,8 @@ public class ValidateGiftCodeActivity extends BaseActivity {
     }
 
     /**
-     * resultPopup is set only by showResultPopup, so this must not run before a successful validation.
+     * resultPopup is set only by showResultPopup, so this must not run before a successful
+     * validation.
      */
     public void dismissResultPopup(){
         resultPopup.dismiss();

@@ -37,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Gift codes, share codes and promotion earnings; the seed courier 13800000001 has validated GC2001. */
+/**
+ * Gift codes, share codes and promotion earnings; the seed courier 13800000001 has validated GC2001.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest extends ServerTest {
 

@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the collection list's locate button, by building (and sub-area) and room, to that area's list. */
+/**
+ * From the collection list's locate button, by building (and sub-area) and room, to that area's
+ * list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocateTest extends ServerTest {
     static final String RECIPIENT = "13900000001"; // lives at 阳光花园 2栋 1单元, so the list leaves them out

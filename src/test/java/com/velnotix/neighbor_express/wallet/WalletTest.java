@@ -44,7 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
-/** History, wallet and withdrawals of the seed courier 13800000001: 20.50 earned, 5.00 withdrawn, 15.50 left, minimum 10. */
+/**
+ * History, wallet and withdrawals of the seed courier 13800000001: 20.50 earned, 5.00 withdrawn,
+ * 15.50 left, minimum 10.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends ServerTest {
 
